@@ -57,12 +57,12 @@ static 	public final String KEY_EMAIL = "EMAIL";
 */
 public DatabaseHelper(Context context, String name,
 			SQLiteDatabase.CursorFactory factory, int version) {
-	// DB_PATH is static but is set from this context's package name on each construction.
+	// DB_PATH is static but is set from this context's data folder on each construction.
 	// checkDataBase, copyDataBase and openDataBase all build their file path from it, so an
 	// instance must exist before any of them runs.
 	super(context, name, factory, version);
 	this.myContext = context;
-	DB_PATH = "/data/data/" + myContext.getApplicationContext().getPackageName() + "/databases/";
+	DB_PATH = myContext.getApplicationContext().getApplicationInfo().dataDir + "/databases/";
 }
 
 /**

@@ -600,22 +600,22 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 	            if(LangID==1)
 	            {
 	            	InputStream fnt = getAssets().open("wt034.ttf");
-		        	f = new Font(pdf, fnt, -1, true);
+		        	f = new Font(pdf, fnt, true);
 	            }
 	            else if(LangID==6)
 	            {
 	            	InputStream fnt = getAssets().open("Aristarcoj2.ttf");
-		        	f = new Font(pdf, fnt, -1, true);
+		        	f = new Font(pdf, fnt, true);
 	            }
 	            else if(LangID==8)
 	            {
 	            	InputStream fnt = getAssets().open("epgyosho.ttf");
-		        	f = new Font(pdf, fnt, -1, true);
+		        	f = new Font(pdf, fnt, true);
 	            }
 				else if(LangID==12)
 				{
 					InputStream fnt = getAssets().open("Andika.ttf");
-		        	f = new Font(pdf, fnt, -1, true);				
+		        	f = new Font(pdf, fnt, true);				
 				}
 				else
 	            {
