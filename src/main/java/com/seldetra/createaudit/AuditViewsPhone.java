@@ -241,7 +241,7 @@ public class AuditViewsPhone extends Activity {
 
 		rbIProgress = (RadioButton) findViewById(R.id.rbIProgress);
 		// RListener_InCompleted checks these ids: 7 means In Progress, and any other id means
-		// Complete.
+		// Completed.
 		rbIProgress.setId(7);
 		rbCompleted = (RadioButton) findViewById(R.id.rbCompleted);
 		rbCompleted.setId(9);
@@ -254,9 +254,9 @@ public class AuditViewsPhone extends Activity {
 
 			dbAdapters.openDataBase();
 			String Audistatus = dbAdapters.selectstatus(PID);
-			// Only the exact text "Complete", as written by RListener_InCompleted, restores the
+			// Only the exact text "Completed", as written by RListener_InCompleted, restores the
 			// Completed button.
-			if (Audistatus.equals("Complete")) {
+			if (Audistatus.equals("Completed")) {
 				rbIProgress.setChecked(false);
 				rbCompleted.setChecked(true);
 			}
@@ -1360,7 +1360,7 @@ public class AuditViewsPhone extends Activity {
 			else {
 				rbIProgress.setChecked(false);
 				rbCompleted.setChecked(true);
-				strInComplete = "Complete";
+				strInComplete = "Completed";
 			}
 		}
 	};
