@@ -811,8 +811,8 @@ public List<TempGetSet> selectTemp_Listing(String strOwnClient) {
 }
 
 /**
- * Positions 5, 6 and 10 map to YNStatus, Status and Comment in TblProjectReview's column order,
- * not in the order the setters are called.
+ * Positions 5, 6, 7 and 10 map to YNStatus, Status, Answer and Comment in TblProjectReview's
+ * column order, not in the order the setters are called.
  */
 public List<TblProjectReviewGetSet> selectTblPrjReview(int strPID) {
 	
@@ -833,6 +833,7 @@ public List<TblProjectReviewGetSet> selectTblPrjReview(int strPID) {
 			usd.setQueID(cursor.getInt(4));
 			usd.setYNStatus(cursor.getString(5));
 			usd.setStatus(cursor.getString(6));
+			usd.setAnswer(cursor.getInt(7));
 			usd.setComment(cursor.getString(10));
 			
 
