@@ -176,7 +176,7 @@ public class ReportActivity extends Activity implements View.OnClickListener
 	 
 	 private void updateDDisplay(TextView v,int y,int m,int d){
 		  DecimalFormat mFormat=new DecimalFormat("00");
-		  v.setText(new StringBuilder().append(y).append("-").append((m+1)).append("-").append(mFormat.format(d)));
+		  v.setText(new StringBuilder().append(y).append("-").append(mFormat.format(m+1)).append("-").append(mFormat.format(d)));
 	  }
 	  private DatePickerDialog.OnDateSetListener fDateSetListener =
 	    new DatePickerDialog.OnDateSetListener() {
