@@ -1,0 +1,85 @@
+package com.seldetra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
+
+/** The attachment screen on its own: tabs, a picked image and video, and the voice recorder. */
+public class AttachmentTest extends AppTest {
+
+	/** Answers the picker's Uri with the file path in its DATA column, as the media provider does. */
+	private static void pickedFile(Activity a, int button, Uri uri, String path) {
+		shadowOf(a.getContentResolver()).setCursor(uri, new BaseCursor() {
+			@Override public boolean moveToFirst() { return true; }
+			@Override public int getColumnIndex(String column) { return 0; }
+			@Override public String getString(int column) { return path; }
+			@Override public void close() { }
+		});
+		a.findViewById(button).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+	}
+
+	private static boolean shown(Activity a, int id) {
+		return a.findViewById(id).isShown();
+	}
+
+	@Test
+	public void tabsShowPanelsAndPickedMediaShowsAndPlays() {
+		dialog_attachment a = Robolectric.buildActivity(dialog_attachment.class).setup().get();
+		Uri image = Uri.parse("content://gallery/images/1");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+		pickedFile(a, R.id.btn_addimage, image, "/sdcard/DCIM/shelf.png");
+		assertEquals(7, ((BitmapDrawable) ((ImageView) a.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
+
+		a.findViewById(R.id.btn_video).performClick();
+		assertTrue(shown(a, R.id.rl_video));
+		assertFalse(shown(a, R.id.rl_image));
+		pickedFile(a, R.id.btn_addvideo, Uri.parse("content://gallery/video/2"), "/sdcard/DCIM/walk.mp4");
+		VideoView video = a.findViewById(R.id.videoView1);
+		assertEquals("/sdcard/DCIM/walk.mp4", shadowOf(video).getVideoURIString());
+		assertTrue(video.isPlaying());
+
+		a.findViewById(R.id.btn_image).performClick();
+		assertTrue(shown(a, R.id.rl_image));
+		a.findViewById(R.id.btn_voice).performClick();
+		assertTrue(shown(a, R.id.rl_voice));
+		assertFalse(shown(a, R.id.rl_image));
+	}
+
+	@Test
+	public void recordStopAndPlayVoice() {
+		dialog_attachment a = Robolectric.buildActivity(dialog_attachment.class).setup().get();
+		a.findViewById(R.id.btn_voice).performClick();
+		a.findViewById(R.id.btn_record).performClick();
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(a.mRecorder).getState());
+		assertEquals(a.mFileName, shadowOf(a.mRecorder).getOutputPath());
+		a.findViewById(R.id.btn_stop).performClick();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(a.mRecorder).getState());
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.mFileName), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		a.findViewById(R.id.btn_play).performClick();
+		assertTrue(a.mPlayer.isPlaying());
+		a.findViewById(R.id.btn_stop).performClick();
+		assertFalse(a.mPlayer.isPlaying());
+	}
+}
