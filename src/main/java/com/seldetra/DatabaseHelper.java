@@ -358,9 +358,9 @@ public long Insert_Prj_Review(int PID,int QID,int QAID,int QueID,String YNStatus
 }
 
 /**
- * Matches on QAID alone, so the row for this question is updated in every project that has one.
+ * Matches on QAID and PID, so only this project's row for the question is updated.
  */
-public long Update_TblProjectReview(int QAID, String YN, String Comment, String Status,String image,String video,String audio) {
+public long Update_TblProjectReview(int QAID, int PID, String YN, String Comment, String Status,String image,String video,String audio) {
 	ContentValues initialValues = new ContentValues();
 	initialValues.put("YNStatus", YN);
 	initialValues.put("Comment", Comment);
@@ -369,9 +369,9 @@ public long Update_TblProjectReview(int QAID, String YN, String Comment, String 
 	initialValues.put("video",video);
 	initialValues.put("audio",audio);
 	
-	String wheres = "QAID=?";
+	String wheres = "QAID=? and PID=?";
 	String IDS = String.valueOf(QAID);
-	String[] whereArgs = { IDS.toString() };
+	String[] whereArgs = { IDS.toString(), String.valueOf(PID) };
 	long rawId = myDataBase.update(TABLE_TblProjectReview, initialValues,
 			wheres, whereArgs);
 

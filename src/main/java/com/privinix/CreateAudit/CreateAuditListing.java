@@ -1041,7 +1041,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		            cnfrmnce.drawOn(page);
 		            
 		            int compadding = intent;
-		            while(comment.length()>=36)
+		            while(comment.length()>36)
 			        {
 		            	int i=36;
 		            	while(comment.charAt(i)!=' ')

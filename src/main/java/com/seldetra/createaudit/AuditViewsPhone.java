@@ -466,8 +466,8 @@ public class AuditViewsPhone extends Activity {
 
 	/**
 	 * This writes every answer slot to the database. FLAG 0 inserts one review row per question,
-	 * and FLAG 1 updates existing rows by QAID. Both paths then open CreateAuditListing and finish
-	 * this activity.
+	 * and FLAG 1 updates this audit's existing rows by QAID. Both paths then open
+	 * CreateAuditListing and finish this activity.
 	 */
 	public boolean saveaudit() {
 
@@ -527,7 +527,7 @@ public class AuditViewsPhone extends Activity {
 				System.out.println("On Update::: QAID :" + r_val.getQAID()
 						+ "YN" + YN + "Comment" + Comment);
 
-				dbAdapters.Update_TblProjectReview(r_val.getQAID(), YN,
+				dbAdapters.Update_TblProjectReview(r_val.getQAID(), PID, YN,
 						Comment, strInComplete, image, video, audio);
 
 				dbAdapters.Update_CreateAudit(strInComplete, etNotes.getText()

@@ -1,0 +1,406 @@
+package com.seldetra;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.ListActivity;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.privinix.CreateAudit.CreateAuditListing;
+import com.seldetra.AuditHistory.AuditHistoryView;
+import com.seldetra.GetSet.CreateAuditGetSet;
+import com.seldetra.GetSet.TblPrjectGetSet;
+import com.seldetra.GetSet.TblProjectReviewGetSet;
+import com.seldetra.MngAudit.EditCreateAuditView;
+import com.seldetra.createaudit.AuditViewsPhone;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.zip.Inflater;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** Manage audits: the listing, edit, archive, PDF report and e-mail, and the audit history. */
+public class ManageAuditsTest extends AppTest {
+
+	@Before
+	public void seed() {
+		// The report task runs on the calling thread; its result is posted to the main looper.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		signIn("7", "3");
+		db.Insert_Template("11", "Safety", "Acme Audit", null, "Client Co", null, "Own", "7", "3");
+		db.Insert_Template("12", "Quality", "Acme Audit", null, "Client Co", null, "Own", "7", "3");
+		db.Insert_Mng_Dept("21", "Stores", "7", "3");
+		db.Insert_Mng_Dept("22", "Office", "7", "3");
+		db.Insert_Copy_Questionary("31", "Workplace", "7", "3", "2024-01-01 00:00:00", "2");
+		db.insertsection("1", "", "Sort", "31", "7", "3");
+		db.insertsection("2", "", "Set in order", "31", "7", "3");
+		db.insertQuestion("101", "31", "", "Are unneeded items removed?", "7", "3", "1");
+		db.insertQuestion("102", "31", "", "Are tools labelled?", "7", "3", "2");
+	}
+
+	/** An audit of user 7 stored the way the createaudit screen stores it; its first answer has a photo. */
+	private int audit(int tempId, int deptId, String status, String comment) {
+		db.openDataBase();
+		int pid = (int) db.Insert_Tbl_Project(tempId, deptId, 31, "2024-03-05", "Bob", "7", "3");
+		db.Insert_Prj_Review(pid, 31, 101, 1, "Yes", comment, status, 7, 3, "/sdcard/shelf.jpg", "null", "null");
+		db.Insert_Prj_Review(pid, 31, 102, 2, "No", "null", status, 7, 3, "null", "null", "null");
+		db.Update_CreateAudit(status, "Tidy up", pid);
+		return pid;
+	}
+
+	private static CreateAuditListing listing() {
+		return Robolectric.buildActivity(CreateAuditListing.class).setup().get();
+	}
+
+	private static AuditHistoryView history() {
+		return Robolectric.buildActivity(AuditHistoryView.class).setup().get();
+	}
+
+	private static EditCreateAuditView edit(int pid) {
+		return Robolectric.buildActivity(EditCreateAuditView.class, new Intent().putExtra("PrjID", pid)).setup().get();
+	}
+
+	private static String text(View v) {
+		return ((TextView) v).getText().toString();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks a filter or template button and picks an entry of the dialog it opens. */
+	private static void pick(Activity a, int button, int item) {
+		a.findViewById(button).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		idle();
+	}
+
+	/** Long-presses a row and picks an entry of its context menu. */
+	private static void longPress(ListActivity a, int position, int item) {
+		a.getListView().getChildAt(position).performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+		idle();
+	}
+
+	private static Set<Integer> listed(ListActivity a) {
+		Set<Integer> pids = new TreeSet<Integer>();
+		for (int i = 0; i < a.getListView().getAdapter().getCount(); i++) {
+			pids.add(((CreateAuditGetSet) a.getListView().getAdapter().getItem(i)).getPID());
+		}
+		return pids;
+	}
+
+	private static File report(Activity a, int pid) {
+		return new File(a.getExternalFilesDir("Reports"), "Report_7_" + pid + ".pdf");
+	}
+
+	/** The report's page contents, inflated; PDFjet writes each text line as one hex string. */
+	private static String pages(File f) throws Exception {
+		byte[] b = Files.readAllBytes(f.toPath());
+		String s = new String(b, ISO_8859_1), pages = "";
+		for (int i = s.indexOf(">>\nstream\n"); i >= 0; i = s.indexOf(">>\nstream\n", i + 1)) {
+			Inflater inflater = new Inflater();
+			inflater.setInput(b, i + 10, b.length - i - 10);
+			byte[] out = new byte[1 << 16];
+			pages += new String(out, 0, inflater.inflate(out), ISO_8859_1);
+		}
+		return pages;
+	}
+
+	private static String hex(String text) {
+		return "<" + String.format("%X", new BigInteger(1, text.getBytes(ISO_8859_1))) + ">";
+	}
+
+	/** Long-press → PDF → one of Yes/No/All on the listing's first row. */
+	private static String pdf(CreateAuditListing a, int button, int pid) throws Exception {
+		longPress(a, 0, 2);
+		ShadowDialog.getLatestDialog().findViewById(button).performClick();
+		idle();
+		Intent view = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(Uri.fromFile(report(a, pid)), view.getData());
+		assertEquals("application/pdf", view.getType());
+		return pages(report(a, pid));
+	}
+
+	private static void mailed(Activity a, int pid) {
+		Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(Uri.fromFile(report(a, pid)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, null);
+		idle();
+		assertEquals(a.getString(R.string.emailsent), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	/** Opens an audit in EditCreateAuditView and goes on with Continue to the audit editor. */
+	private AuditViewsPhone editor(int pid) {
+		EditCreateAuditView e = edit(pid);
+		e.findViewById(R.id.btnContinue).performClick();
+		ActivityController<AuditViewsPhone> c = Robolectric.buildActivity(AuditViewsPhone.class, shadowOf(e).getNextStartedActivityForResult().intent);
+		shadowOf(c.get()).setCallingActivity(new ComponentName(e, EditCreateAuditView.class));
+		return c.setup().get();
+	}
+
+	/** Saves in the audit editor and waits for its saving thread to report. */
+	private static Intent save(AuditViewsPhone v) throws Exception {
+		v.findViewById(R.id.btnSaveReview).performClick();
+		for (int i = 0; i < 100 && !"Audit Saved".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		return shadowOf(v).getNextStartedActivity();
+	}
+
+	private TblProjectReviewGetSet answer(int pid, int queId) {
+		db.openDataBase();
+		return db.selectTblPrjReview(pid, queId).get(0);
+	}
+
+	@Test
+	public void listingShowsOpenAuditsOfTheUserAndFilters() {
+		int p1 = audit(11, 21, "In Progress", "clean");
+		int p2 = audit(12, 22, "Completed", "null");
+		audit(11, 21, "Archive", "null");
+		db.Update_TblProject_Status((int) db.Insert_Tbl_Project(11, 21, 31, "2024-03-05", "Eve", "8", "3"), "In Progress");
+		CreateAuditListing a = listing();
+		assertEquals(Set.of(p1, p2), listed(a));
+		pick(a, R.id.btnSelectTemp, 1);
+		assertEquals(Set.of(p1), listed(a));
+		pick(a, R.id.btnSelectTemp, 0);
+		pick(a, R.id.btnSelectDept, 2);
+		assertEquals(Set.of(p2), listed(a));
+		pick(a, R.id.btnSelectDept, 0);
+		pick(a, R.id.btnSelectStatus, 2);
+		assertEquals(Set.of(p2), listed(a));
+		pick(a, R.id.btnSelectStatus, 1);
+		assertEquals(Set.of(p1), listed(a));
+		View row = a.getListView().getChildAt(0);
+		assertEquals("Safety", text(row.findViewById(R.id.tvTemp_Data)));
+		assertEquals("Stores", text(row.findViewById(R.id.tvDept_Data)));
+		assertEquals("2024-03-05", text(row.findViewById(R.id.tvDate_Data)));
+		assertEquals(R.drawable.inprogress, shadowOf(row.findViewById(R.id.imageView2).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void editOpensTheAuditEditorWithItsId() {
+		int pid = audit(11, 21, "In Progress", "clean");
+		CreateAuditListing a = listing();
+		longPress(a, 0, 0);
+		Intent edit = shadowOf(a).getNextStartedActivity();
+		assertEquals(EditCreateAuditView.class.getName(), edit.getComponent().getClassName());
+		assertEquals(pid, edit.getIntExtra("PrjID", 0));
+	}
+
+	@Test
+	public void archiveAsksThenArchivesWritesTheReportAndDropsTheRow() throws Exception {
+		int pid = audit(11, 21, "In Progress", "clean");
+		CreateAuditListing a = listing();
+		longPress(a, 0, 1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		db.openDataBase();
+		assertEquals("Archive", db.selectstatus(pid));
+		assertTrue(pages(report(a, pid)).contains(hex("Workplace Report")));
+		assertEquals(0, a.getListView().getAdapter().getCount());
+	}
+
+	@Test
+	public void pdfWritesTheChosenAnswersAndViewsTheReport() throws Exception {
+		int pid = audit(11, 21, "In Progress", "clean");
+		CreateAuditListing a = listing();
+		String yes = hex("Are unneeded items removed?"), no = hex("Are tools labelled?");
+		String pages = pdf(a, R.id.btn_yes, pid);
+		assertTrue(pages.contains(yes));
+		assertFalse(pages.contains(no));
+		pages = pdf(a, R.id.btn_no, pid);
+		assertFalse(pages.contains(yes));
+		assertTrue(pages.contains(no));
+		pages = pdf(a, R.id.btn_all, pid);
+		assertTrue(pages.contains(yes) && pages.contains(no));
+	}
+
+	@Test
+	public void emailSendsTheReportThenSaysSent() throws Exception {
+		int pid = audit(11, 21, "In Progress", "clean");
+		CreateAuditListing a = listing();
+		longPress(a, 0, 3);
+		mailed(a, pid);
+		assertTrue(pages(report(a, pid)).contains(hex("Workplace Report")));
+	}
+
+	@Test
+	public void reportHasHeaderRowsContinuationAndRecommendationPages() throws Exception {
+		int pid = audit(11, 21, "In Progress", "clean");
+		for (int q = 3; q <= 40; q++) {
+			db.insertsection("" + q, "", "Section " + q, "31", "7", "3");
+			db.insertQuestion("" + (100 + q), "31", "", "Requirement number " + q, "7", "3", "" + q);
+			db.Insert_Prj_Review(pid, 31, 100 + q, q, "Yes", "null", "In Progress", 7, 3, "null", "null", "null");
+		}
+		CreateAuditListing a = listing();
+		String pages = pdf(a, R.id.btn_all, pid);
+		for (String text : new String[] { "Workplace Report", "Department Name : Stores", "Company Name : Acme Audit",
+				"Date : 2024-03-05", "Audited By : Bob", "Sort", "Are unneeded items removed?", "Yes", "clean",
+				"Section 40", "Requirement number 40", "Recommendation", "Notes : Tidy up" }) {
+			assertTrue(text, pages.contains(hex(text)));
+		}
+		String pdf = new String(Files.readAllBytes(report(a, pid).toPath()), ISO_8859_1);
+		assertEquals(3, pdf.split("/Type /Page\n", -1).length - 1);
+		assertTrue(pdf.endsWith("%%EOF\n"));
+	}
+
+	@Test
+	public void reportPrintsACommentOfExactly36Characters() throws Exception {
+		String comment = "Shelves need labels before next week";
+		int pid = audit(11, 21, "In Progress", comment);
+		CreateAuditListing a = listing();
+		assertTrue(pdf(a, R.id.btn_all, pid).contains(hex(comment)));
+	}
+
+	@Test
+	public void editCreateAuditLoadsChangesAndSaves() {
+		int pid = audit(11, 21, "In Progress", "clean");
+		db.Update_TblProject_SyncStatus(pid, 1);
+		EditCreateAuditView e = edit(pid);
+		assertEquals("Safety", text(e.findViewById(R.id.btnTemplate)));
+		assertEquals("Stores", text(e.findViewById(R.id.btnDepartment)));
+		assertEquals("Workplace", text(e.findViewById(R.id.btnselectQuestionary)));
+		assertEquals("2024-03-05", text(e.findViewById(R.id.btnDate)));
+		assertEquals("Bob", text(e.findViewById(R.id.etAuditedBy)));
+		pick(e, R.id.btnTemplate, 1);
+		pick(e, R.id.btnDepartment, 1);
+		e.findViewById(R.id.btnDate).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2024, 5, 9);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		((EditText) e.findViewById(R.id.etAuditedBy)).setText("Carol");
+		e.findViewById(R.id.btnSaveAudit).performClick();
+		assertTrue(e.isFinishing());
+		db.openDataBase();
+		TblPrjectGetSet saved = db.selctTblprjct_data(pid).get(0);
+		assertEquals(12, saved.getTempID());
+		assertEquals(22, saved.getDeptID());
+		assertEquals("2024-06-09", saved.getPDate());
+		assertEquals("Carol", saved.getAuditorName());
+		assertEquals(pid, db.SelectSyncableProjects("7").get(0).getPID());
+	}
+
+	@Test
+	public void editCreateAuditContinuesToTheAuditEditorForResult() {
+		int pid = audit(11, 21, "In Progress", "clean");
+		EditCreateAuditView e = edit(pid);
+		e.findViewById(R.id.btnContinue).performClick();
+		Intent next = shadowOf(e).getNextStartedActivityForResult().intent;
+		assertEquals(AuditViewsPhone.class.getName(), next.getComponent().getClassName());
+		assertEquals(pid, next.getIntExtra("PrjId", 0));
+		assertEquals(31, next.getIntExtra("QID", 0));
+		assertEquals("2024-03-05", next.getStringExtra("PDate"));
+		assertEquals("In Progress", next.getStringExtra("PrjStatus"));
+		assertEquals("Stores", next.getStringExtra("DeptName"));
+		assertEquals("Bob", next.getStringExtra("AuditedBy"));
+		assertEquals("Tidy up", next.getStringExtra("PrjNotes"));
+	}
+
+	@Test
+	public void auditEditorShowsTheSavedAuditAndSavesChanges() throws Exception {
+		int pid = audit(11, 21, "In Progress", "clean");
+		AuditViewsPhone v = editor(pid);
+		assertEquals("Stores", text(v.findViewById(R.id.tvDeptName)));
+		assertEquals("Tidy up", text(v.findViewById(R.id.etNotes)));
+		// The screen renumbers its status buttons: 7 is In Progress, 9 Completed.
+		assertTrue(((Checkable) v.findViewById(7)).isChecked());
+		ViewGroup answer = v.findViewById(101 + 100);
+		assertTrue(((Checkable) answer.getChildAt(0)).isChecked());
+		assertEquals(R.drawable.attach_active, shadowOf(v.findViewById(101 + 16000).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.attach_inactive, shadowOf(v.findViewById(102 + 16000).getBackground()).getCreatedFromResId());
+		v.findViewById(101 + 15000).performClick();
+		EditText comment = ShadowDialog.getLatestDialog().findViewById(R.id.editText1);
+		assertEquals("clean", comment.getText().toString());
+		comment.setText("moved");
+		ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+		answer.getChildAt(2).performClick();
+		v.findViewById(9).performClick();
+		((EditText) v.findViewById(R.id.etNotes)).setText("Label tools");
+		assertEquals(CreateAuditListing.class.getName(), save(v).getComponent().getClassName());
+		assertEquals("No", answer(pid, 1).getYNStatus());
+		assertEquals("moved", answer(pid, 1).getComment());
+		TblPrjectGetSet saved = db.selctTblprjct_data(pid).get(0);
+		assertTrue(saved.getStatus().startsWith("Complete"));
+		assertEquals("Label tools", saved.getNote());
+	}
+
+	@Test
+	public void savingAnEditLeavesOtherAuditsOfTheQuestionnaireAsTheyWere() throws Exception {
+		int p1 = audit(11, 21, "In Progress", "clean");
+		int p2 = audit(12, 22, "In Progress", "clean");
+		AuditViewsPhone v = editor(p1);
+		((ViewGroup) v.findViewById(101 + 100)).getChildAt(2).performClick();
+		save(v);
+		assertEquals("No", answer(p1, 1).getYNStatus());
+		assertEquals("Yes", answer(p2, 1).getYNStatus());
+		assertEquals("clean", answer(p2, 1).getComment());
+		assertEquals("/sdcard/shelf.jpg", answer(p2, 1).getImage());
+	}
+
+	@Test
+	public void historyListsArchivedAuditsAndFilters() {
+		int p1 = audit(11, 21, "Archive", "clean");
+		int p2 = audit(12, 22, "Archive", "clean");
+		audit(11, 21, "In Progress", "clean");
+		AuditHistoryView h = history();
+		assertEquals(Set.of(p1, p2), listed(h));
+		pick(h, R.id.btnSelectTemp, 1);
+		assertEquals(Set.of(p1), listed(h));
+		pick(h, R.id.btnSelectTemp, 0);
+		pick(h, R.id.btnSelectDept, 2);
+		assertEquals(Set.of(p2), listed(h));
+	}
+
+	@Test
+	public void historyViewsAndEmailsTheArchivedReport() {
+		int pid = audit(11, 21, "Archive", "clean");
+		AuditHistoryView h = history();
+		longPress(h, 0, 0);
+		Intent view = shadowOf(h).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals(Uri.fromFile(report(h, pid)), view.getData());
+		longPress(h, 0, 1);
+		mailed(h, pid);
+	}
+
+	@Test
+	public void historyDeleteRemovesTheAuditAndItsAnswers() {
+		int pid = audit(11, 21, "Archive", "clean");
+		AuditHistoryView h = history();
+		longPress(h, 0, 2);
+		assertEquals(0, h.getListView().getAdapter().getCount());
+		db.openDataBase();
+		assertTrue(db.selctTblprjct_data(pid).isEmpty());
+		assertTrue(db.selectTblPrjReview(pid).isEmpty());
+	}
+}
