@@ -242,6 +242,8 @@ public class ManageAuditsTest extends AppTest {
 		assertTrue(pages.contains(no));
 		pages = pdf(a, R.id.btn_all, pid);
 		assertTrue(pages.contains(yes) && pages.contains(no));
+		// The one-page table is closed: its first column line runs down from under the header.
+		assertTrue(pages.contains("105 752 m\n105 40 l"));
 	}
 
 	@Test

@@ -735,6 +735,14 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		            	iso9 = "";
 		            }
 	            }
+	            // Without a page break the first-page table is still open; it is closed the same way.
+	            if(go==true)
+	            {
+	            	t.addRow((int)page.getHeight()-150);
+	            	t.addCol(90);
+	            	t.addCol(252);
+	            	t.addCol(59);
+	            }
 	            // Closes the last continuation page the same way, without a title row.
 	            if(t2!=null)
 	            {
