@@ -735,6 +735,14 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		            	iso9 = "";
 		            }
 	            }
+	            // Without a page break the first-page table is still open; it is closed the same way.
+	            if(go==true)
+	            {
+	            	t.addRow((int)page.getHeight()-150);
+	            	t.addCol(90);
+	            	t.addCol(252);
+	            	t.addCol(59);
+	            }
 	            // Closes the last continuation page the same way, without a title row.
 	            if(t2!=null)
 	            {
@@ -1041,7 +1049,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		            cnfrmnce.drawOn(page);
 		            
 		            int compadding = intent;
-		            while(comment.length()>=36)
+		            while(comment.length()>36)
 			        {
 		            	int i=36;
 		            	while(comment.charAt(i)!=' ')
