@@ -89,13 +89,15 @@ public class ReportActivity extends Activity implements View.OnClickListener
 	   todate.setOnClickListener(this);
 	   
 	   FILL_DATA();
-	   /*Calendar months start at 0 (jan=0, feb=1, ...), so updateDDisplay adds one when showing them; the end date starts one month after the start date*/
+	   /*Calendar months start at 0 (jan=0, feb=1, ...), so updateDDisplay adds one when showing them; the end date is the start date moved one month on by the Calendar, so its year, month and day are a real date*/
 	   Calendar	 c = Calendar.getInstance();
 	   fyear= tyear= c.get(Calendar.YEAR);
 	   fmonth= tmonth= c.get(Calendar.MONTH);
 	   fday= tday=c.get(Calendar.DAY_OF_MONTH);
 	   updateDDisplay(fdate,fyear,fmonth,fday);
-	   updateDDisplay(todate,tyear,++tmonth,tday);
+	   c.add(Calendar.MONTH, 1);
+	   tyear= c.get(Calendar.YEAR); tmonth= c.get(Calendar.MONTH); tday= c.get(Calendar.DAY_OF_MONTH);
+	   updateDDisplay(todate,tyear,tmonth,tday);
 	 
 	}
 	  

@@ -352,7 +352,7 @@ public class ManageAuditsTest extends AppTest {
 		assertEquals("No", answer(pid, 1).getYNStatus());
 		assertEquals("moved", answer(pid, 1).getComment());
 		TblPrjectGetSet saved = db.selctTblprjct_data(pid).get(0);
-		assertTrue(saved.getStatus().startsWith("Complete"));
+		assertEquals("Completed", saved.getStatus());
 		assertEquals("Label tools", saved.getNote());
 	}
 
