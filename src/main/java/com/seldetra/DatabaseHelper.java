@@ -1851,8 +1851,8 @@ public long CreateLoginEntry(String U_ID, String A_ID, String ROLE,String USERNA
 }
 
 /**
- * With no where clause, every row in ManageQuestionnaire and ManageQuestionAnswer is reassigned to
- * this user and admin.
+ * With no where clause, every row in ManageQuestionnaire, ManageQuestionAnswer and Sections is
+ * reassigned to this user and admin.
  */
 public void setAdminID(String UID, String AID) {
 	
@@ -1866,6 +1866,11 @@ public void setAdminID(String UID, String AID) {
 	initialValues2.put("UID",UID );
 	initialValues2.put("A_ID", AID);
 	myDataBase.update(TABLE_QuestionAnswer, initialValues2,null,null);
+
+	ContentValues initialValues3 = new ContentValues();
+	initialValues3.put("U_ID",UID );
+	initialValues3.put("A_ID", AID);
+	myDataBase.update("Sections", initialValues3,null,null);
 
 }
 

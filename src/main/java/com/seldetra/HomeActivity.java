@@ -453,6 +453,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 						
 						dbAdapters.openDataBase();
 						dbAdapters.deleteQuestions(load_que.get(k),UID,Admin_ID);
+						dbAdapters.deleteRecordInDB("Sections", "QID=? and U_ID=? and A_ID=?", new String[]{load_que.get(k),UID,Admin_ID});
 						dbAdapters.close();
 						
 						System.out.println("Questions deleted for QID "+load_que.get(k));

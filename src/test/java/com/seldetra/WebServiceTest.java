@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.seldetra.createaudit.AuditViewsPhone;
 
 import java.io.InputStream;
 import java.net.Socket;
@@ -28,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -122,13 +127,28 @@ public class WebServiceTest extends AppTest {
 		Path newer = Files.createTempFile("seed", ".tsv");
 		Files.writeString(newer, Files.readString(Paths.get("stubs/seed.tsv"))
 				.replace("2026-01-10 09:00:00", "2026-03-01 09:00:00")
-				.replace("Every tool has a marked place", "Every tool has a labelled place"));
+				.replace("Every tool has a marked place", "Every tool has a labelled place")
+				.replace("Set in order", "Straighten"));
 		serve(newer);
 		click(home, R.id.btnSyncData);
 		db.openDataBase();
 		assertEquals("Every tool has a labelled place", db.selectRecordsFromDBList(
 				"select Description from ManageQuestionAnswer where QAID=103", null).get(0).get(0));
 		assertEquals(5, count("ManageQuestionAnswer"));
+		assertEquals(3, count("Sections"));
+		assertEquals("Straighten", db.select_Label(1, "1", "10").get(1).getiso14001());
+	}
+
+	@Test
+	public void aSecondUserOnTheDeviceOpensASyncedQuestionnaireWithItsLabels() {
+		logIn("alice", "secret");
+		click(Robolectric.buildActivity(HomeActivity.class).setup().get(), R.id.btnSyncData);
+		logIn("bob", "builder");
+		Intent audit = new Intent().putExtra("QID", 1).putExtra("PrjId", 1L);
+		ActivityController<AuditViewsPhone> c = Robolectric.buildActivity(AuditViewsPhone.class, audit);
+		shadowOf(c.get()).setCallingActivity(new ComponentName("com.seldetra", "com.privinix.CreateAudit.CreateAuditView"));
+		ViewGroup label = c.setup().get().findViewById(6001);
+		assertEquals("Sort", ((TextView) label.getChildAt(0)).getText().toString());
 	}
 
 	@Test
