@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ListActivity;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +34,8 @@ import java.math.BigInteger;
 import java.nio.file.Files;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.Inflater;
 
 import org.junit.Before;
@@ -133,6 +136,13 @@ public class ManageAuditsTest extends AppTest {
 
 	private static String hex(String text) {
 		return "<" + String.format("%X", new BigInteger(1, text.getBytes(ISO_8859_1))) + ">";
+	}
+
+	/** The height on the page at which a text line is drawn. */
+	private static int drawnAt(String pages, String text) {
+		Matcher m = Pattern.compile("(\\d+) Tm\n\\[" + hex(text)).matcher(pages);
+		assertTrue(text, m.find());
+		return Integer.parseInt(m.group(1));
 	}
 
 	/** Long-press → PDF → one of Yes/No/All on the listing's first row. */
@@ -281,6 +291,30 @@ public class ManageAuditsTest extends AppTest {
 		int pid = audit(11, 21, "In Progress", comment);
 		CreateAuditListing a = listing();
 		assertTrue(pdf(a, R.id.btn_all, pid).contains(hex(comment)));
+	}
+
+	@Test
+	public void reportInALanguageFontIsAWholePdf() throws Exception {
+		ContentValues lang = new ContentValues();
+		lang.put("LangID", 12);
+		db.updateRecordInDB("ManageQuestionnaire", lang, null, null);
+		int pid = audit(11, 21, "In Progress", "clean");
+		CreateAuditListing a = listing();
+		longPress(a, 0, 2);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_all).performClick();
+		idle();
+		String pdf = new String(Files.readAllBytes(report(a, pid).toPath()), ISO_8859_1);
+		assertTrue(pdf.contains("/FontFile2"));
+		assertTrue(pdf.endsWith("%%EOF\n"));
+	}
+
+	@Test
+	public void aLongCommentDoesNotRunIntoTheNextRow() throws Exception {
+		String comment = "Shelves need labels before next week and the old boxes go to the store room by the end of the month";
+		int pid = audit(11, 21, "In Progress", comment);
+		CreateAuditListing a = listing();
+		String pages = pdf(a, R.id.btn_all, pid);
+		assertTrue(drawnAt(pages, "Set in order") < drawnAt(pages, "room by the end of the month"));
 	}
 
 	@Test

@@ -970,7 +970,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 	        	 */
 	        	public void fillRow( Font f, String secLbl, String secTitle, String questn,String conformance, String comment) throws Exception
 	        	{
-	        		int[] data = new int[3];
+	        		int[] data = new int[4];
 		            int seclblpadding = intent;
 		            f.setSize(7.5f);
 		            // Breaks the section label at the last comma at or before index 6, then skips
@@ -1063,11 +1063,12 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 	        			comment = comment.substring(i+1);
 			            cmt.drawOn(page);
 			        }
+		            data[3] = compadding;
 		            TextLine cmt = new TextLine(f, comment);
 		            cmt.setPosition(DrawAtX+404,DrawAtY+compadding+14);
 		            cmt.drawOn(page);
-		            // The next row's offset comes from the deepest of the label, title and
-		            // requirement columns held in data.
+		            // The next row's offset comes from the deepest of the label, title,
+		            // requirement and comment columns held in data.
 		            int largest=data[0];
 		            for(int i=0; i<data.length; i++)
 		            {
