@@ -145,8 +145,8 @@ public class ManageAuditsTest extends AppTest {
 		return Integer.parseInt(m.group(1));
 	}
 
-	/** Long-press → PDF → one of Yes/No/All on the listing's first row. */
-	private static String pdf(CreateAuditListing a, int button, int pid) throws Exception {
+	/** Long-press → PDF → one of Yes/No/All on the listing's first row; returns the viewed report. */
+	private static File viewed(CreateAuditListing a, int button, int pid) {
 		longPress(a, 0, 2);
 		ShadowDialog.getLatestDialog().findViewById(button).performClick();
 		idle();
@@ -154,7 +154,11 @@ public class ManageAuditsTest extends AppTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(Uri.fromFile(report(a, pid)), view.getData());
 		assertEquals("application/pdf", view.getType());
-		return pages(report(a, pid));
+		return report(a, pid);
+	}
+
+	private static String pdf(CreateAuditListing a, int button, int pid) throws Exception {
+		return pages(viewed(a, button, pid));
 	}
 
 	private static void mailed(Activity a, int pid) {
@@ -300,10 +304,7 @@ public class ManageAuditsTest extends AppTest {
 		db.updateRecordInDB("ManageQuestionnaire", lang, null, null);
 		int pid = audit(11, 21, "In Progress", "clean");
 		CreateAuditListing a = listing();
-		longPress(a, 0, 2);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_all).performClick();
-		idle();
-		String pdf = new String(Files.readAllBytes(report(a, pid).toPath()), ISO_8859_1);
+		String pdf = new String(Files.readAllBytes(viewed(a, R.id.btn_all, pid).toPath()), ISO_8859_1);
 		assertTrue(pdf.contains("/FontFile2"));
 		assertTrue(pdf.endsWith("%%EOF\n"));
 	}
