@@ -680,15 +680,17 @@ return list;
 public String selectDate(int QID,String UID)
 {
 	String s=null;
+	Cursor c=null;
 	try
 	{
 	String Query = "SELECT TIMESTAMP FROM ManageQuestionnaire where QID="+QID+" and UID=?";
-	Cursor c = myDataBase.rawQuery(Query, new String[] { UID });
+	c = myDataBase.rawQuery(Query, new String[] { UID });
 	c.moveToFirst();
 	System.out.println("TIMESTAMP RETUENED WAS"+c.getString(0));
 	s = c.getString(0);
 	}
 	catch(Exception e){}
+	finally{ if(c!=null) c.close(); }
 	return s;
 }
 
@@ -1596,11 +1598,11 @@ public void delete_AuditHistory_TblProjectReview(int ID)
 }
 
 /**
- * The logos are written as byte arrays, so SQLite stores them as BLOBs.
+ * The logos are written as text, as Insert_Template writes them and the template listings read them.
  */
 public long Update_MngTemp(int TempID, String TempName, String AuditorCName,
-		byte[] AuditorCLogo, String ClientCName,
-		byte[] ClientCLogo, String TempType) {
+		String AuditorCLogo, String ClientCName,
+		String ClientCLogo, String TempType) {
 	ContentValues initialValues = new ContentValues();
 	initialValues.put("TempName", TempName);
 	initialValues.put("AuditorCName", AuditorCName);

@@ -260,6 +260,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
 		ProgressDialog progressDialog = null;
 		String responsetemp,responsedept,url_tempData,url_deptData, responseqalist,responseqlist, url_qalist, url_qlist,url_sec,response_section;
+		boolean failed=false;
 
 		@Override
 		protected void onPreExecute() {
@@ -286,10 +287,6 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected Void doInBackground(Void... params)
 		{
-				dbAdapters.openDataBase();
-				dbAdapters.clearDeptTemp(Admin_ID);
-				dbAdapters.close();
-
 				try
 				{
 					responsetemp = RestClient.parseJSON(url_tempData);
@@ -301,6 +298,15 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 					System.out.println("Exception in do in background");
 					e.printStackTrace();
 				}
+				// Keep the local data when the server could not be read
+				if(responsetemp==null || responsedept==null || responseqlist==null)
+				{
+					failed=true;
+					return null;
+				}
+				dbAdapters.openDataBase();
+				dbAdapters.clearDeptTemp(Admin_ID);
+				dbAdapters.close();
 
 				try
 				{
@@ -451,12 +457,6 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 						else
 							qidstring+=load_que.get(k)+",";
 						
-						dbAdapters.openDataBase();
-						dbAdapters.deleteQuestions(load_que.get(k),UID,Admin_ID);
-						dbAdapters.deleteRecordInDB("Sections", "QID=? and U_ID=? and A_ID=?", new String[]{load_que.get(k),UID,Admin_ID});
-						dbAdapters.close();
-						
-						System.out.println("Questions deleted for QID "+load_que.get(k));
 					}
 				System.out.println("string that should be passed is :"+qidstring);
            		try
@@ -487,6 +487,16 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 						System.out.println("Lenght Question List returned is :"+jsonArray.length());
 						System.out.println("Lenght Section List returned is :"+jsonArray_sec.length());
 						
+						// The new questions are in hand: drop the old ones of each reloaded questionnaire
+						for(int k=0;k<load_que.size();k++)
+						{
+							dbAdapters.openDataBase();
+							dbAdapters.deleteQuestions(load_que.get(k),UID,Admin_ID);
+							dbAdapters.deleteRecordInDB("Sections", "QID=? and U_ID=? and A_ID=?", new String[]{load_que.get(k),UID,Admin_ID});
+							dbAdapters.close();
+							
+							System.out.println("Questions deleted for QID "+load_que.get(k));
+						}
 						
 						for (int i = 0; i <jsonArray.length(); i++) 
 						{
@@ -512,6 +522,14 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 					catch (Exception e) {
 						System.out.println("Exception in getting JSON object from returned list of questions");
 						e.printStackTrace();
+						// Date these questionnaires back, so the next sync loads them again
+						for(int k=0;k<load_que.size();k++)
+						{
+							dbAdapters.openDataBase();
+							dbAdapters.setDate(Integer.parseInt(load_que.get(k)), "1970-01-01 00:00:00");
+							dbAdapters.close();
+						}
+						failed=true;
 					}      		
 				}	
 				else
@@ -527,7 +545,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			super.onPostExecute(bean);
 			progressDialog.dismiss();
 			FILL_DATA();
-			AlertCall(getString(R.string.synccomp));
+			AlertCall(getString(failed ? R.string.syncfailed : R.string.synccomp));
 		}
 	}
 	
@@ -582,6 +600,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected Boolean doInBackground(List<CreateAuditGetSet>... prjlist) 
 		{		
+			boolean uploaded=true;
 			System.out.println("Size in doinbackground is :"+prjlist[0].size());
 			// Here we loop through all Projects one by one and do upload process
 			for(int i=0;i<prjlist[0].size();i++)
@@ -596,6 +615,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				DeptID=project.getDeptID();
 				DeptName=project.getDeptName();
 				QID=project.getQID();
+				Title=project.getTitle();
 				PDate=project.getPDate();
 				AuditorCName=project.getAuditorCName();
 				AuditorCLogo=project.getAuditorCLogo();
@@ -635,7 +655,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				nameValuePairs.add(new BasicNameValuePair("did", DeptID+""));
 				nameValuePairs.add(new BasicNameValuePair("dname", DeptName+""));
 				nameValuePairs.add(new BasicNameValuePair("qid", QID+""));
-				nameValuePairs.add(new BasicNameValuePair("title", Title+""));
+				nameValuePairs.add(new BasicNameValuePair("title", Title));
 				nameValuePairs.add(new BasicNameValuePair("pdate", PDate));
 				nameValuePairs.add(new BasicNameValuePair("acname", AuditorCName));
 				nameValuePairs.add(new BasicNameValuePair("aclogo", AuditorCLogo));
@@ -655,6 +675,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
 				}
 				catch (Exception e) {
+					upresponse = null;
 					System.out.println("Exception while parsing url");
 				}						
 
@@ -677,10 +698,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				}
 				catch (Exception e) {
 					System.out.println("Exception while parsing response to JSON object , UPDATING FAILED FOR" +PID);
+					// Left unsynced, so the next upload tries this project again
+					uploaded=false;
+					continue;
 				}
-				dbAdapters.openDataBase();
-				dbAdapters.Update_TblProject_SyncStatus(PID, 1);
-				dbAdapters.close();
 
 				/////////////////////////////////////// Project Uploaded //////////////////////////////////////////////////////
 
@@ -730,10 +751,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 					System.out.println("comment:"+map.get("comment"));
 					
 					if(k==list.size()-1){
-						ansstring+="{\"answer\":\""+map.get("answer")+"\",\"queid\":\""+map.get("queid")+"\",\"comment\":\""+map.get("comment")+"\"}";
+						ansstring+="{\"answer\":\""+map.get("answer")+"\",\"queid\":\""+map.get("queid")+"\",\"comment\":"+JSONObject.quote(map.get("comment"))+"}";
 					}
 					else
-					ansstring+="{\"answer\":\""+map.get("answer")+"\",\"queid\":\""+map.get("queid")+"\",\"comment\":\""+map.get("comment")+"\"}"+",";
+					ansstring+="{\"answer\":\""+map.get("answer")+"\",\"queid\":\""+map.get("queid")+"\",\"comment\":"+JSONObject.quote(map.get("comment"))+"}"+",";
 					
 				}
 				ansstring="["+ansstring+"]";
@@ -765,19 +786,31 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 					revresponse = RestClientPost.parseJSON(revurl,nameValuePairs2);		
 				}
 				catch (Exception e) {
+					revresponse = null;
 					System.out.println("Exception while parsing rev url");
 				}
 
 				System.out.println("Response:"+revresponse);				
+				// The project counts as synced once its answers are uploaded too
+				if(revresponse!=null)
+				{
+					dbAdapters.openDataBase();
+					dbAdapters.Update_TblProject_SyncStatus(PID, 1);
+					dbAdapters.close();
+				}
+				else
+				{
+					uploaded=false;
+				}
 				/////////////////////////////////////////////////////////////////////////////////////////////////////////////
 			}
-			return true;
+			return uploaded;
 		}		
 		@Override
 		protected void onPostExecute(Boolean status) {
 
 			progressDialog.dismiss();
-			AlertCall(getString(R.string.uploadsuccess));
+			AlertCall(getString(status ? R.string.uploadsuccess : R.string.uploadfailed));
 		}
 
 	}

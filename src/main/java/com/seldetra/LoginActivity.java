@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +15,11 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import org.json.JSONObject;
 
@@ -81,8 +85,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected JSONObject doInBackground(String... params) {
 			try {
-				String response = RestClient.parseJSON("http://app.auditsync.example/app/webroot/webservices/login_json.php?username="
-						+ Uri.encode(params[0]) + "&password=" + Uri.encode(params[1]));
+				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+				nameValuePairs.add(new BasicNameValuePair("username", params[0]));
+				nameValuePairs.add(new BasicNameValuePair("password", params[1]));
+				String response = RestClientPost.parseJSON("http://app.auditsync.example/app/webroot/webservices/login_json.php", nameValuePairs);
 				JSONObject jsonObject = new JSONObject(response);
 				return jsonObject.has("uid") ? jsonObject : null;
 			} catch (Exception e) {

@@ -61,6 +61,8 @@ public class RestClient
 			e.printStackTrace();
 		}catch(IOException e){
 			e.printStackTrace();
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}

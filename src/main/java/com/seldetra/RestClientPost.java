@@ -45,6 +45,8 @@ public class RestClientPost
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			hc.getConnectionManager().shutdown();
 		}
 		return null;	
 	}	

@@ -37,6 +37,7 @@ public class SplashScreen extends Activity
 				System.out.println("Run is called");
 				dbAdapters.openDataBase();
 				AuthTblGetSet auth= dbAdapters.selectAuthTblData(); 
+				dbAdapters.close();
 				if(auth == null){
 					Intent mIntent = new Intent(SplashScreen.this, LoginActivity.class); 
 					startActivity(mIntent); 

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -14,11 +13,17 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.seldetra.GetSet.AuthTblGetSet;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import org.json.JSONObject;
 
@@ -188,6 +193,7 @@ public class UserProfileActivity extends Activity implements View.OnClickListene
 			}catch(Exception e)
 			{
 				System.out.println("Exception in onpost execute");
+				Toast.makeText(UserProfileActivity.this, R.string.profilefailed, Toast.LENGTH_LONG).show();
 			}
 	        progressDialog.dismiss();
 			}
@@ -206,14 +212,19 @@ public class UserProfileActivity extends Activity implements View.OnClickListene
 		
 		@Override
 		protected Void doInBackground(String... params) {
-			req_url = "http://app.auditsync.example/app/webroot/webservices/json_reset_password.php?uid="+ UID+"&password="+Uri.encode(params[0]);
+			req_url = "http://app.auditsync.example/app/webroot/webservices/json_reset_password.php";
+			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+			nameValuePairs.add(new BasicNameValuePair("uid", UID));
+			nameValuePairs.add(new BasicNameValuePair("password", params[0]));
 			try
 			{
-			response = RestClient.parseJSON(req_url);
+			response = RestClientPost.parseJSON(req_url, nameValuePairs);
 			}catch(Exception e)
 			{
 				System.out.println("Exception in doInBackground while resetting password");
 			}
+			if(response == null)
+				alertmsg = getString(R.string.resetfailed);
 			System.out.println("New Password is set");
 			return null;
        }

@@ -26,6 +26,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The jobs that talk to the audit web service, against the stand-in in stubs/ on this machine. */
@@ -140,6 +142,33 @@ public class WebServiceTest extends AppTest {
 	}
 
 	@Test
+	public void aFailedSyncKeepsTheLocalDataAndTheNextSyncReloads() throws Exception {
+		HomeActivity home = home();
+		click(home, R.id.btnSyncData);
+		stopServer();
+		click(home, R.id.btnSyncData);
+		assertEquals(text(R.string.syncfailed), alert());
+		assertEquals(2, count("ManageTemplate"));
+		assertEquals(2, count("ManageDepartment"));
+
+		String newer = Files.readString(Paths.get("stubs/seed.tsv")).replace("2026-01-10 09:00:00", "2026-03-01 09:00:00");
+		Path broken = Files.createTempFile("seed", ".tsv"), fixed = Files.createTempFile("seed", ".tsv");
+		Files.writeString(broken, newer.replace("question\t1\t103\t2\tEvery tool has a marked place", "question\t1\t103"));
+		Files.writeString(fixed, newer.replace("Every tool has a marked place", "Every tool has a labelled place"));
+		serve(broken);
+		click(home, R.id.btnSyncData);
+		assertEquals(text(R.string.syncfailed), alert());
+		assertEquals(5, count("ManageQuestionAnswer"));
+		assertEquals(3, count("Sections"));
+		serve(fixed);
+		click(home, R.id.btnSyncData);
+		assertEquals(text(R.string.synccomp), alert());
+		db.openDataBase();
+		assertEquals("Every tool has a labelled place", db.selectRecordsFromDBList(
+				"select Description from ManageQuestionAnswer where QAID=103", null).get(0).get(0));
+	}
+
+	@Test
 	public void aSecondUserOnTheDeviceOpensASyncedQuestionnaireWithItsLabels() {
 		logIn("alice", "secret");
 		click(Robolectric.buildActivity(HomeActivity.class).setup().get(), R.id.btnSyncData);
@@ -172,7 +201,12 @@ public class WebServiceTest extends AppTest {
 		int pid = (int) db.Insert_Tbl_Project(1, 1, 1, "2026-03-05", "Alice", "1", "10");
 		db.Insert_Prj_Review(pid, 1, 101, 1, "Yes", "Clean", "Completed", 1, 10, "", "", "");
 		db.Insert_Prj_Review(pid, 1, 102, 1, "No", "", "Completed", 1, 10, "", "", "");
+		db.Insert_Prj_Review(pid, 1, 103, 1, "No", "Label \"A\" \\ B", "Completed", 1, 10, "", "", "");
 		db.Update_TblProject(pid, "Completed", "Keep it up");
+		stopServer();
+		click(home, R.id.btnUploadProject);
+		assertEquals(text(R.string.uploadfailed), alert());
+		serve(Paths.get("stubs/seed.tsv"));
 		click(home, R.id.btnUploadProject);
 		assertEquals(text(R.string.uploadsuccess), alert());
 
@@ -187,14 +221,16 @@ public class WebServiceTest extends AppTest {
 		JSONObject project = new JSONObject(uploads).getJSONArray("projects").getJSONObject(0);
 		assertEquals("Keep it up", project.getString("notes"));
 		assertEquals("1", project.getString("status_progress"));
+		assertEquals("", project.getString("title"));
 		JSONObject review = new JSONObject(uploads).getJSONArray("reviews").getJSONObject(0);
 		assertEquals("1", review.getString("pid"));
 		assertTrue(review.getString("answer").contains("{\"answer\":\"1\",\"queid\":\"101\",\"comment\":\"Clean\"}"));
 		assertTrue(review.getString("answer").contains("{\"answer\":\"0\",\"queid\":\"102\",\"comment\":\"\"}"));
+		assertEquals("Label \"A\" \\ B", new JSONArray(review.getString("answer")).getJSONObject(2).getString("comment"));
 	}
 
 	@Test
-	public void profileShowsTheUserResetsThePasswordAndLogsOut() {
+	public void profileShowsTheUserResetsThePasswordAndLogsOut() throws Exception {
 		signIn("1", "10");
 		UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -218,6 +254,13 @@ public class WebServiceTest extends AppTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
 		assertNull(shadowOf(logIn("alice", "secret")).getNextStartedActivity());
 		assertEquals(HomeActivity.class.getName(), shadowOf(logIn("alice", "newer")).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("newer")));
+
+		stopServer();
+		pwd1.setText("newest");
+		pwd2.setText("newest");
+		click(profile, R.id.resetbtn);
+		assertEquals(text(R.string.resetfailed), alert());
 	}
 
 	@Test
