@@ -47,20 +47,24 @@ public class Chart extends View {
 		w.getDefaultDisplay().getMetrics(displaymetrics);
 	}
 	public Chart(Context context, AttributeSet attr) {
-    super(context, attr);
+    this(context, attr, 0);
 	 
 
    }
 	public Chart(Context context, AttributeSet attrs, int defStyle) {
 	   super(context, attrs, defStyle);
-	
+		this.context = context;
+		setProperties(context);
+
+		displaymetrics = new DisplayMetrics();
+		WindowManager w = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		w.getDefaultDisplay().getMetrics(displaymetrics);
 	 }
 
 	
 	/**
-	 * Text sizes, paddings and label margins follow the screen size bucket. Only the one-argument
-	 * constructor calls this, so the other constructors leave these fields at zero and
-	 * displaymetrics null.
+	 * Text sizes, paddings and label margins follow the screen size bucket. Every constructor
+	 * calls this and fills displaymetrics.
 	 */
 	private void setProperties(Context context) {
 		if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {

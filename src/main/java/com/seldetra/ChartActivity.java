@@ -94,7 +94,7 @@ public class ChartActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				if(deptlist.size()==0)
+				if(templist.size()<=1)
 				{
 					AlertDialog.Builder alt_bld = new AlertDialog.Builder(ChartActivity.this);
 					alt_bld
@@ -142,7 +142,7 @@ public class ChartActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				if(deptlist.size()==0)
+				if(deptlist.size()<=1)
 				{
 					AlertDialog.Builder alt_bld = new AlertDialog.Builder(ChartActivity.this);
 					alt_bld

@@ -296,4 +296,15 @@ public class ScoredAuditTest extends AppTest {
 		assertTrue(chart.getWidth() > 0);
 		chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
+
+	/** A chart inflated from a layout, through the attribute-set constructor, measures and draws too. */
+	@Test
+	public void chartFromALayoutMeasuresAndDraws() {
+		Chart chart = new Chart(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+		chart.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		chart.setData(new int[] { 0, 50 }, new String[] { "Feb", "Mar" });
+		chart.measure(0, 0);
+		assertTrue(chart.getMeasuredWidth() > 0);
+		chart.draw(new Canvas(Bitmap.createBitmap(chart.getMeasuredWidth(), chart.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+	}
 }
