@@ -3,6 +3,7 @@ package com.seldetra;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.privinix.CreateAudit.CreateAuditListing;
+import com.seldetra.Adapter.CreateAuditListingAdapter;
 import com.seldetra.AuditHistory.AuditHistoryView;
 import com.seldetra.GetSet.CreateAuditGetSet;
 import com.seldetra.GetSet.TblPrjectGetSet;
@@ -32,6 +34,8 @@ import com.seldetra.createaudit.AuditViewsPhone;
 import java.io.File;
 import java.math.BigInteger;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -220,6 +224,26 @@ public class ManageAuditsTest extends AppTest {
 		assertEquals(R.drawable.inprogress, shadowOf(row.findViewById(R.id.imageView2).getBackground()).getCreatedFromResId());
 	}
 
+	/** A row recycled from an audit without an icon shows the icon of the in-progress audit it is bound to next. */
+	@Test
+	public void aRecycledRowShowsTheStatusIconOfItsAudit() {
+		List<CreateAuditGetSet> audits = new ArrayList<CreateAuditGetSet>();
+		for (String status : new String[] { "Archive", "In Progress" }) {
+			CreateAuditGetSet audit = new CreateAuditGetSet();
+			audit.setTempName("Safety");
+			audit.setDeptName("Stores");
+			audit.setPDate("2024-03-05");
+			audit.setStatus(status);
+			audits.add(audit);
+		}
+		CreateAuditListing a = listing();
+		CreateAuditListingAdapter adapter = new CreateAuditListingAdapter(a, R.layout.createauditlistingdata, audits);
+		View row = adapter.getView(0, null, a.getListView());
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.imageView2).getVisibility());
+		row = adapter.getView(1, row, a.getListView());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.imageView2).getVisibility());
+	}
+
 	@Test
 	public void editOpensTheAuditEditorWithItsId() {
 		int pid = audit(11, 21, "In Progress", "clean");
@@ -361,6 +385,19 @@ public class ManageAuditsTest extends AppTest {
 		assertEquals("Stores", next.getStringExtra("DeptName"));
 		assertEquals("Bob", next.getStringExtra("AuditedBy"));
 		assertEquals("Tidy up", next.getStringExtra("PrjNotes"));
+	}
+
+	@Test
+	public void editCreateAuditWithoutAnAuditorStaysOpenWithItsAlert() {
+		int pid = audit(11, 21, "In Progress", "clean");
+		EditCreateAuditView e = edit(pid);
+		((EditText) e.findViewById(R.id.etAuditedBy)).setText("");
+		for (int button : new int[] { R.id.btnSaveAudit, R.id.btnContinue }) {
+			e.findViewById(button).performClick();
+			assertEquals(e.getString(R.string.plinsertAuditedBy), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+			assertFalse(e.isFinishing());
+		}
+		assertNull(shadowOf(e).getNextStartedActivityForResult());
 	}
 
 	@Test

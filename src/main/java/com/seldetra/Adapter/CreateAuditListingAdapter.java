@@ -82,6 +82,7 @@ public class CreateAuditListingAdapter extends ArrayAdapter<CreateAuditGetSet> {
 		myHolder.tempname.setText(getItem(position).getTempName().toString());
 		myHolder.deptname.setText(getItem(position).getDeptName().toString());
 		myHolder.date.setText(getItem(position).getPDate().toString());
+		myHolder.ivImage2.setVisibility(View.VISIBLE);
 		// Status is matched exactly and case-sensitively against "In Progress" and "Completed";
 		// any other value hides the status icon.
 		if (getItem(position).getStatus().toString().equals("In Progress")) {

@@ -188,10 +188,10 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 			{
 				String strAlerts=getString(R.string.PleaseAnswerforQueNumber);
 				String vl="NO";
-				// Collects every question whose slot still holds 89 and appends its index i to the
+				// Collects every question whose slot still holds 89 and appends its number i+1 to the
 				// message. If any are found, nothing is written to the database.
 				for(int i=0;i<25;i++){	
-					if(aTotal[i] == 89){vl="YES"; strAlerts =strAlerts+", "+String.valueOf(i);}
+					if(aTotal[i] == 89){vl="YES"; strAlerts =strAlerts+", "+String.valueOf(i+1);}
 				}
 				if (vl.equals("YES"))	{
 					AlertCall(strAlerts);

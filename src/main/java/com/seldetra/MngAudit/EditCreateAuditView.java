@@ -157,7 +157,8 @@ public class EditCreateAuditView extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				SaveInfo();
+				if (!SaveInfo())
+					return;
 				finish();
 			}
 		});
@@ -165,7 +166,8 @@ public class EditCreateAuditView extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				SaveInfo();
+				if (!SaveInfo())
+					return;
 
 				Intent myIntent;
 				if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_NORMAL
@@ -505,9 +507,9 @@ public class EditCreateAuditView extends Activity {
 	/**
 	 * Writes to the table only when all three checks pass; otherwise it shows one alert, for the
 	 * first check that fails. A template or department counts as chosen once its button no longer
-	 * shows the placeholder text.
+	 * shows the placeholder text. Returns whether it wrote.
 	 */
-	public void SaveInfo() {
+	public boolean SaveInfo() {
 
 		if (btnTemplate.getText().toString()
 				.equals(getResources().getString(R.string.SelectTemplate))) {
@@ -533,7 +535,9 @@ public class EditCreateAuditView extends Activity {
 			dbAdapters.Update_Tbl_Project(DbTempId, DbDeptId, DbQid, DbPDate,
 					etAuditedBy.getText().toString(), PrjID);
 			dbAdapters.close();
+			return true;
 		}
+		return false;
 	}
 
 	public void AlertCall() {
