@@ -3,6 +3,7 @@ package com.seldetra;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,6 +271,21 @@ public class ManageAuditsTest extends AppTest {
 	}
 
 	@Test
+	public void aReportThatCannotBeWrittenIsNeitherViewedNorMailed() {
+		int pid = audit(11, 21, "In Progress", "clean");
+		CreateAuditListing a = listing();
+		assertTrue(report(a, pid).mkdirs());
+		longPress(a, 0, 2);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_all).performClick();
+		idle();
+		assertNull(shadowOf(a).getNextStartedActivity());
+		assertEquals(a.getString(R.string.reportfailed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		longPress(a, 0, 3);
+		assertNull(shadowOf(a).getNextStartedActivityForResult());
+		assertEquals(a.getString(R.string.reportfailed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
 	public void reportHasHeaderRowsContinuationAndRecommendationPages() throws Exception {
 		int pid = audit(11, 21, "In Progress", "clean");
 		for (int q = 3; q <= 40; q++) {
@@ -316,6 +332,21 @@ public class ManageAuditsTest extends AppTest {
 		CreateAuditListing a = listing();
 		String pages = pdf(a, R.id.btn_all, pid);
 		assertTrue(drawnAt(pages, "Set in order") < drawnAt(pages, "room by the end of the month"));
+	}
+
+	@Test
+	public void aTallRowAtTheFirstPageEndSendsTheNextRowToANewPage() throws Exception {
+		int pid = audit(11, 21, "In Progress", "clean");
+		String comment = "Boxes block the fire exit and must go to the store room today. ".repeat(6);
+		for (int q = 3; q <= 32; q++) {
+			db.insertsection("" + q, "", "Section " + q, "31", "7", "3");
+			db.insertQuestion("" + (100 + q), "31", "", "Requirement number " + q, "7", "3", "" + q);
+			db.Insert_Prj_Review(pid, 31, 100 + q, q, "Yes", q == 31 ? comment : "null", "In Progress", 7, 3, "null", "null", "null");
+		}
+		CreateAuditListing a = listing();
+		// Row 31 starts at offset 600 and its comment takes the offset past 700 at once.
+		String pages = pdf(a, R.id.btn_all, pid);
+		assertTrue(drawnAt(pages, "Requirement number 32") > drawnAt(pages, "Are unneeded items removed?"));
 	}
 
 	@Test

@@ -1084,9 +1084,9 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		            intent =largest + 20;
 			        // On a table with a header, which is only the first-page table, an offset of
 			        // 640 to 699 clears FIRST_PAGE so later rows go to continuation tables. An
-			        // offset of 700 or more sets PAGE_END so the next row opens a new page.
-			        // Continuation tables never get addHeader, so only the 700 limit applies to
-			        // them. In both cases the offset restarts at 0.
+			        // offset of 700 or more sets PAGE_END and clears FIRST_PAGE, so the next row
+			        // opens a new page. Continuation tables never get addHeader, so only the 700
+			        // limit applies to them. In both cases the offset restarts at 0.
 			        if((intent >= 640) && (intent <=699) && (HEADER_WIDTH != 0))
 		            {
 		               System.out.println("The NEW_PAGE is set to 1");
@@ -1097,6 +1097,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 			        {
 			        System.out.println("The page ended at ::: " + intent);
 			        PAGE_END = true;
+			        FIRST_PAGE = false;
 			        intent = 0;
 			        }
 		            
@@ -1138,11 +1139,12 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		"Report_" + U_ID+"_"+params[0].getPID()+".pdf");
 		System.out.println("The path to file is :" + f.getAbsolutePath());
 		try {
-		// Exceptions while building are only logged; onPostExecute runs either way with the same
-		// file.
+		// An exception while building leaves f null, so onPostExecute says the report failed
+		// instead of opening or mailing a broken file.
 		new Example_01(f, params[0].getPID());
 		} catch (Exception e) {
 		e.printStackTrace();
+		f = null;
 		}
 		return null;
 		}
@@ -1152,7 +1154,10 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		super.onPostExecute(bean);
 
 		progressDialog.dismiss();
-		if (task == 2) {
+		if (f == null) {
+		AlertCall(getString(R.string.reportfailed));
+		}
+		else if (task == 2) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(f), "application/pdf");
 		try {
@@ -1175,7 +1180,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		}
 		else if (task == 3) {
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 		getString(R.string.fivesreport));
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
@@ -1186,7 +1191,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		Intent.createChooser(emailIntent, getResources()
 		.getString(R.string.sendmail)), 8);
 		}
-		else if(task==4)
+		if(task==4)
 		{
 			RefreshList();
 		}
