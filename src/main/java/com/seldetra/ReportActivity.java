@@ -291,9 +291,14 @@ public class ReportActivity extends Activity implements View.OnClickListener
 	            File attatchment;
 				//Sending the attatchment
 				attatchment = myreport.generate();
+				if(attatchment == null)
+				{
+					AlertCall(getString(R.string.reportfailed));
+					return;
+				}
 				
 				final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-				emailIntent.setType("plain/text"); 
+				emailIntent.setType("text/plain"); 
 				emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,getString(R.string.fivesreport));
 				emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,"");
 				emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(attatchment));

@@ -2,6 +2,7 @@ package com.seldetra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,6 +276,20 @@ public class ScoredAuditTest extends AppTest {
 		a.findViewById(R.id.TSV).performClick();
 		assertTrue(new String(Files.readAllBytes(new File(a.getExternalFilesDir("Reports"), "Report_CSV.tsv").toPath()))
 				.contains("5\t\"Item 5\"\t\"Desc 5\"\t4\n"));
+	}
+
+	@Test
+	public void reportThatCannotBeWrittenSaysSoAndSendsNothing() {
+		savedAudit("2025-03-05");
+		ReportActivity a = Robolectric.buildActivity(ReportActivity.class).setup().get();
+		assertTrue(new File(a.getExternalFilesDir("Reports"), "Report_CSV.csv").mkdirs());
+		pick(a, R.id.button2, 0);
+		pick(a, R.id.button3, 0);
+		date(a, R.id.strtDate, 2025, 2, 1);
+		date(a, R.id.toDate, 2025, 2, 31);
+		a.findViewById(R.id.PSV).performClick();
+		assertEquals(a.getString(R.string.reportfailed), alert());
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test

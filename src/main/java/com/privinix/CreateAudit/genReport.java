@@ -66,6 +66,7 @@ public class genReport {
 			fos = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 		for (int k = 0; k < olist.size(); k++) {
 			// Both lists are refilled for every audit. Row i pairs the i-th question with the i-th
@@ -97,12 +98,17 @@ public class genReport {
 
 		}
 		try {
-			// On a write failure the method returns null instead of the file.
+			// On a write failure the method returns null instead of the file, as it does when
+			// the file cannot be opened.
 			fos.write(data.getBytes());
-			fos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			f=null;
+		}
+		try {
+			fos.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return f;
 	}
