@@ -202,7 +202,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		
 		case R.id.btnInfo:
 			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-			emailIntent.setType("plain/text"); 
+			emailIntent.setType("text/plain"); 
 			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {"support@audit.example","sales@audit.example"}); 
 			String subject= getResources().getString(R.string.inquiry);
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,subject); 

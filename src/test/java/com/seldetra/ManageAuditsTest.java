@@ -358,6 +358,13 @@ public class ManageAuditsTest extends AppTest {
 	}
 
 	@Test
+	public void aCommentWithAWordLongerThanItsColumnIsPrinted() throws Exception {
+		int pid = audit(11, 21, "In Progress", "Photo https://audit.example/photos/shelf-row-four-label.png");
+		CreateAuditListing a = listing();
+		assertTrue(pdf(a, R.id.btn_all, pid).contains(hex("https://audit.example/photos/shelf-r")));
+	}
+
+	@Test
 	public void aTallRowAtTheFirstPageEndSendsTheNextRowToANewPage() throws Exception {
 		int pid = audit(11, 21, "In Progress", "clean");
 		String comment = "Boxes block the fire exit and must go to the store room today. ".repeat(6);

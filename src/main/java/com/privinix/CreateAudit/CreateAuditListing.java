@@ -999,16 +999,17 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		            
 		            f.setSize(9f);
 		            int sectitlepadding = intent;
-		            // Wraps the title at the last space at or before index 18. A title longer than
-		            // 18 chars therefore needs such a space. Each wrapped line adds 10 to this
-		            // column's padding.
+		            // Wraps the title at the last space at or before index 18, or at index 18 when
+		            // there is none. Each wrapped line adds 10 to this column's padding.
 		            while(secTitle.length()>18)
 			        {
 		            	int i=18;
-		            	while(secTitle.charAt(i)!=' ')
+		            	while(i>0 && secTitle.charAt(i)!=' ')
 		            	{
 		            		i--;
 		            	}
+		            	// A word longer than the column is broken at the column's end
+		            	if(i==0) { i=18; secTitle = secTitle.substring(0, i)+" "+secTitle.substring(i); }
 		            	String s = secTitle.substring(0, i);
 		            	TextLine sectitle = new TextLine(f, s);
 	        			sectitle.setPosition(DrawAtX+4,DrawAtY+sectitlepadding+14);
@@ -1024,15 +1025,16 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		            int quespadding = intent;
 		            f.setSize(8.5f);
 		            System.out.println(questn+"");
-		            // Wraps the requirement text at the last space at or before index 60, with the
-		            // same need for a space.
+		            // Wraps the requirement text at the last space at or before index 60, in the
+		            // same way.
 		            while(questn.length()>60)
 			        {
 		            	int i=60;
-		            	while(questn.charAt(i)!=' ')
+		            	while(i>0 && questn.charAt(i)!=' ')
 		            	{
 		            		i--;
 		            	}
+		            	if(i==0) { i=60; questn = questn.substring(0, i)+" "+questn.substring(i); }
 		            	String s = questn.substring(0, i);
 		            	TextLine que = new TextLine(f, s);
 			            que.setPosition(DrawAtX+95,DrawAtY+quespadding+14);
@@ -1052,10 +1054,11 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		            while(comment.length()>36)
 			        {
 		            	int i=36;
-		            	while(comment.charAt(i)!=' ')
+		            	while(i>0 && comment.charAt(i)!=' ')
 		            	{
 		            		i--;
 		            	}
+		            	if(i==0) { i=36; comment = comment.substring(0, i)+" "+comment.substring(i); }
 		            	String s = comment.substring(0, i);
 		            	TextLine cmt = new TextLine(f, s);
 	        			cmt.setPosition(DrawAtX+404,DrawAtY+compadding+14);

@@ -349,7 +349,7 @@ public class AuditHistoryView extends ListActivity implements
 		{
 			
 			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-			emailIntent.setType("plain/text");
+			emailIntent.setType("text/plain");
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,getString(R.string.fivesreport));
 			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
 			emailIntent.putExtra(android.content.Intent.EXTRA_STREAM,
