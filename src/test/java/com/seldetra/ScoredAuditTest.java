@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.privinix.CreateAudit.AuditViews;
 import com.privinix.CreateAudit.AuditViewsPhone;
@@ -182,6 +184,27 @@ public class ScoredAuditTest extends AppTest {
 		savedToListing(a, pid);
 	}
 
+	/** Swipes across the department name, a touch that reaches both the layout's flick listener and the screen's own handler; returns the page then shown. */
+	private static int swiped(Activity a, float fromX, float toX) {
+		View name = a.findViewById(R.id.tvDeptName);
+		int[] at = new int[2];
+		name.getLocationInWindow(at);
+		float y = at[1] + name.getHeight() / 2f;
+		a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, y, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, toX, y, 0));
+		return ((ViewFlipper) a.findViewById(R.id.layoutswitcher)).getDisplayedChild();
+	}
+
+	@Test
+	public void aSwipeOnTheNewAuditScreensTurnsOnePage() {
+		int pid = (int) db.Insert_Tbl_Project(1, 2, 5, "2025-03-05", "Bob", "7", "3");
+		for (Activity a : new Activity[] { Robolectric.buildActivity(AuditViews.class, newAudit(AuditViews.class, pid)).setup().get(),
+				Robolectric.buildActivity(AuditViewsPhone.class, newAudit(AuditViewsPhone.class, pid)).setup().get() }) {
+			assertEquals(a.getClass().getSimpleName(), 1, swiped(a, 300, 50));
+			assertEquals(a.getClass().getSimpleName(), 0, swiped(a, 50, 300));
+		}
+	}
+
 	private Intent editAudit(Class<? extends Activity> screen, int pid) {
 		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("PrjId", pid).putExtra("PrjStatus", "Completed")
 				.putExtra("QID", 5).putExtra("DeptName", "Stores").putExtra("PDate", "2025-03-05").putExtra("AuditedBy", "Bob")
@@ -222,6 +245,16 @@ public class ScoredAuditTest extends AppTest {
 		a.findViewById(R.id.btnSaveReview).performClick();
 		storedAudit(pid, 1, "In Progress", "Swept");
 		assertEquals(CreateAuditListing.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aSwipeOnTheEditAuditScreensTurnsOnePage() {
+		int pid = savedAudit("2025-03-05");
+		for (Activity a : new Activity[] { Robolectric.buildActivity(EditAuditViews.class, editAudit(EditAuditViews.class, pid)).setup().get(),
+				Robolectric.buildActivity(EditAuditViewsPhone.class, editAudit(EditAuditViewsPhone.class, pid)).setup().get() }) {
+			assertEquals(a.getClass().getSimpleName(), 1, swiped(a, 300, 50));
+			assertEquals(a.getClass().getSimpleName(), 0, swiped(a, 50, 300));
+		}
 	}
 
 	private static void pick(Activity a, int button, int item) {

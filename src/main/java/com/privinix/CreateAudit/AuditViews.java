@@ -1436,12 +1436,17 @@ public class AuditViews extends Activity implements OnCheckedChangeListener, OnC
     /**
      * Runs for every touch in the activity. super is called first so child views still receive the
      * event, and the return value is always true whatever they did. Uses a 130 px threshold, lower
-     * than FlickTouchEvent's 150 px, and shares lastTouchX and currentX with it.
+     * than FlickTouchEvent's 150 px, and shares lastTouchX and currentX with it. A swipe that
+     * FlickTouchEvent has already flipped while super ran is not flipped a second time here.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
+        int shownChild = vf.getDisplayedChild();
         super.dispatchTouchEvent(ev);
+        if (vf.getDisplayedChild() != shownChild) {
+            return true;
+        }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 lastTouchX = ev.getX();

@@ -811,8 +811,14 @@ public class AuditViewsPhone extends Activity {
 	    {
 
 	        // Children get the event first, so buttons and fields still work. The swipe check then
-	        // runs on the same event, and returning true always marks it as handled.
+	        // runs on the same event, unless FlickTouchEvent has already flipped it, and returning
+	        // true always marks it as handled.
+	        int shownChild = vf.getDisplayedChild();
 	        super.dispatchTouchEvent(ev);
+	        if (vf.getDisplayedChild() != shownChild)
+	        {
+	        	return true;
+	        }
 	        
 	        switch (ev.getAction()) 
 	        {

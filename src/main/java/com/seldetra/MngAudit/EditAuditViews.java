@@ -1272,9 +1272,13 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 	
 		// Children get the event first, so radio buttons and the notes field still work. Swipe
-		// detection then runs whatever the children did, and the method always reports the event
-		// as handled.
+		// detection then runs unless FlickTouchEvent has already flipped the page for this event,
+		// and the method always reports the event as handled.
+		int shownChild = vf.getDisplayedChild();
 		super.dispatchTouchEvent(ev);
+		if (vf.getDisplayedChild() != shownChild) {
+			return true;
+		}
 
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:

@@ -613,8 +613,13 @@ public class EditAuditViewsPhone extends Activity{
 	public boolean dispatchTouchEvent(MotionEvent ev) 
 	{ 
 	    // The event goes to the child views first, so buttons and fields still get taps. Their
-	    // return value is ignored, and true is returned regardless.
+	    // return value is ignored, and true is returned regardless. A swipe that FlickTouchEvent
+	    // has already flipped is not flipped again.
+	    int shownChild = vf.getDisplayedChild();
 	    super.dispatchTouchEvent(ev); 
+	    if (vf.getDisplayedChild() != shownChild) {
+	        return true;
+	    }
 	    switch (ev.getAction()) 
 	    { 
 	        case MotionEvent.ACTION_DOWN:      
