@@ -1331,9 +1331,9 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 	}
 
 	/**
-	 * Flips on any horizontal movement between down and up, with no minimum distance. It shares
-	 * lastTouchX and currentX with dispatchTouchEvent, which passes events to it through
-	 * super.dispatchTouchEvent.
+	 * Flips on a horizontal movement of more than 150 px between down and up, as
+	 * dispatchTouchEvent does. It shares lastTouchX and currentX with dispatchTouchEvent, which
+	 * passes events to it through super.dispatchTouchEvent.
 	 */
 	private class FlickTouchEvent implements OnTouchListener {
 		public boolean onTouch(View v, MotionEvent event) {
@@ -1344,12 +1344,12 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 	
 				case MotionEvent.ACTION_UP:
 					currentX = event.getX();
-					if (lastTouchX < currentX) {
+					if (lastTouchX - currentX < -150) {
 						Log.v("FTL", "right fired!");
 						vf.setInAnimation(inFromLeftAnimation);
 						vf.setOutAnimation(outToRightAnimation);
 						vf.showPrevious();
-					} else if (lastTouchX > currentX) {
+					} else if (lastTouchX - currentX > 150) {
 						Log.v("FTL", "left fired!");
 						vf.setInAnimation(inFromRightAnimation);
 						vf.setOutAnimation(outToLeftAnimation);

@@ -668,8 +668,8 @@ public class EditAuditViewsPhone extends Activity{
 	}
 
 	/**
-	 * Attached to re. Unlike dispatchTouchEvent, it flips on any nonzero horizontal movement at
-	 * ACTION_UP, and it shares lastTouchX with it.
+	 * Attached to re. Like dispatchTouchEvent, it flips on a horizontal movement of more than 50
+	 * pixels at ACTION_UP, and it shares lastTouchX with it.
 	 */
 	private class FlickTouchEvent implements View.OnTouchListener {
 		@Override
@@ -681,14 +681,14 @@ public class EditAuditViewsPhone extends Activity{
 					break;
 				case MotionEvent.ACTION_UP:
 				  currentX = event.getX();
-		          if (lastTouchX < currentX) { 
+		          if (lastTouchX - currentX < -50) { 
 		              Log.v("FTL", "right fired!"); 
 		              vf.setInAnimation(inFromLeftAnimation); 
 		              vf.setOutAnimation(outToRightAnimation); 
 		              vf.showPrevious(); 
 		            } 
 		
-		            if (lastTouchX > currentX) { 
+		            if (lastTouchX - currentX > 50) { 
 		              Log.v("FTL", "left fired!"); 
 		              vf.setInAnimation(inFromRightAnimation); 
 		              vf.setOutAnimation(outToLeftAnimation);
