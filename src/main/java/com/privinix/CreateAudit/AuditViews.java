@@ -243,7 +243,8 @@ public class AuditViews extends Activity implements OnCheckedChangeListener, OnC
                     dbAdapters.Update_CreateAudit(strInComplete, etNotes.getText().toString(), PrjID);
                     dbAdapters.close();
 
-                    AlertCall(getString(R.string.AuditSaved));
+                    // A toast stays in view over the listing; an alert would go with this finishing screen.
+                    Toast.makeText(getApplicationContext(), getString(R.string.AuditSaved), Toast.LENGTH_LONG).show();
 
                     // finish() removes this screen from the back stack once the listing is
                     // started.

@@ -293,7 +293,8 @@ public class AuditViewsPhone extends Activity {
 							dbAdapters.Update_CreateAudit(strInComplete, etNotes.getText().toString(), PrjID);
 							dbAdapters.close();													
 							
-							AlertCall(getResources().getString(R.string.AuditSaved));
+							// A toast stays in view over the listing; an alert would go with this finishing screen.
+							Toast.makeText(getApplicationContext(), getResources().getString(R.string.AuditSaved), Toast.LENGTH_LONG).show();
 							// Leaving goes to the listing and finishes this screen, so the back
 							// stack does not return to a saved audit.
 							Intent myIntent = new Intent(AuditViewsPhone.this,CreateAuditListing.class);							

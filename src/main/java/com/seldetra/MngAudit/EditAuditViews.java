@@ -212,7 +212,8 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 					dbAdapters.Update_TblProject(PrjID, strInComplete, etNotes.getText().toString());
 					
 					dbAdapters.close();
-					AlertCall(getString(R.string.AuditSaved));
+					// A toast stays in view after the screen closes; an alert would go with it.
+					Toast.makeText(getApplicationContext(), getString(R.string.AuditSaved), Toast.LENGTH_LONG).show();
 					// Closes the screen once the rows have been updated.
 					finish();
 				}

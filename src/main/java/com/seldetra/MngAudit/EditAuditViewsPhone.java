@@ -244,7 +244,8 @@ public class EditAuditViewsPhone extends Activity{
 		                        
 		            dbAdapters.close();
 		            
-		            AlertCall(getResources().getString(R.string.AuditSaved));
+		            // A toast stays in view over the listing; an alert would go with this finishing screen.
+		            Toast.makeText(getApplicationContext(), getResources().getString(R.string.AuditSaved), Toast.LENGTH_LONG).show();
 		            
 			        // Opens the listing and finishes this screen, so back does not return to the
 			        // saved form.
