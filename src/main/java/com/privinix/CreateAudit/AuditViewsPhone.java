@@ -580,7 +580,7 @@ public class AuditViewsPhone extends Activity {
 	        					aAnsValue[button.getId()] = String.valueOf(rb.getId());
 	        					button.setText(aAnsValue[button.getId()]);
 	        					
-	        					dialogAnswer.hide();
+	        					dialogAnswer.dismiss();
 	        					
 	        					updateTotal(button.getId());
 	        	    		   }
@@ -596,7 +596,7 @@ public class AuditViewsPhone extends Activity {
 	        					aAnsValue[button.getId()] = String.valueOf(rb.getId());
 	        					button.setText(aAnsValue[button.getId()]);
 	        					
-	        					dialogAnswer.hide();
+	        					dialogAnswer.dismiss();
 	        					
 	        					updateTotal(button.getId());
 	        	    		   }
@@ -612,7 +612,7 @@ public class AuditViewsPhone extends Activity {
 	        					aAnsValue[button.getId()] = String.valueOf(rb.getId());
 	        					button.setText(aAnsValue[button.getId()]);
 	        					
-	        					dialogAnswer.hide();
+	        					dialogAnswer.dismiss();
 	        					
 	        					updateTotal(button.getId());
 	        	    		   }
@@ -628,7 +628,7 @@ public class AuditViewsPhone extends Activity {
 	        					aAnsValue[button.getId()] = String.valueOf(rb.getId());
 	        					button.setText(aAnsValue[button.getId()]);
 	        					
-	        					dialogAnswer.hide();
+	        					dialogAnswer.dismiss();
 	        					
 	        					updateTotal(button.getId());
 	        	    		   }
@@ -644,7 +644,7 @@ public class AuditViewsPhone extends Activity {
 	        					aAnsValue[button.getId()] = String.valueOf(rb.getId());
 	        					button.setText(aAnsValue[button.getId()]);
 	        					
-	        					dialogAnswer.hide();
+	        					dialogAnswer.dismiss();
 	        					
 	        					updateTotal(button.getId());
 	        	    		   }

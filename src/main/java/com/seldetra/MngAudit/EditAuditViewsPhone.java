@@ -452,7 +452,7 @@ public class EditAuditViewsPhone extends Activity{
             		aAnsValue[button.getId()] = String.valueOf(rb.getId());
             		button.setText(aAnsValue[button.getId()]);
             		// Each button click builds a new Dialog, so the hidden one is not reused.
-            		dialogAnswer.hide();
+            		dialogAnswer.dismiss();
             		updateTotal(button.getId());
             	}
 	    	 });
@@ -462,7 +462,7 @@ public class EditAuditViewsPhone extends Activity{
             		RadioButton rb = (RadioButton) v;
             		aAnsValue[button.getId()] = String.valueOf(rb.getId());
             		button.setText(aAnsValue[button.getId()]);
-            		dialogAnswer.hide();
+            		dialogAnswer.dismiss();
             		updateTotal(button.getId());
             	}
 	    	 });
@@ -472,7 +472,7 @@ public class EditAuditViewsPhone extends Activity{
             		RadioButton rb = (RadioButton) v;
             		aAnsValue[button.getId()] = String.valueOf(rb.getId());
             		button.setText(aAnsValue[button.getId()]);
-            		dialogAnswer.hide();
+            		dialogAnswer.dismiss();
             		updateTotal(button.getId());
             	}
 	    	 });
@@ -482,7 +482,7 @@ public class EditAuditViewsPhone extends Activity{
             		RadioButton rb = (RadioButton) v;
             		aAnsValue[button.getId()] = String.valueOf(rb.getId());
             		button.setText(aAnsValue[button.getId()]);
-            		dialogAnswer.hide();
+            		dialogAnswer.dismiss();
             		updateTotal(button.getId());
             	}
 	    	 });
@@ -492,7 +492,7 @@ public class EditAuditViewsPhone extends Activity{
             		RadioButton rb = (RadioButton) v;
             		aAnsValue[button.getId()] = String.valueOf(rb.getId());
             		button.setText(aAnsValue[button.getId()]);
-            		dialogAnswer.hide();
+            		dialogAnswer.dismiss();
             		updateTotal(button.getId());
             	}
 	    	 });
