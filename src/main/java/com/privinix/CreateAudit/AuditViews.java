@@ -243,7 +243,8 @@ public class AuditViews extends Activity implements OnCheckedChangeListener, OnC
                     dbAdapters.Update_CreateAudit(strInComplete, etNotes.getText().toString(), PrjID);
                     dbAdapters.close();
 
-                    AlertCall(getString(R.string.AuditSaved));
+                    // A toast stays in view over the listing; an alert would go with this finishing screen.
+                    Toast.makeText(getApplicationContext(), getString(R.string.AuditSaved), Toast.LENGTH_LONG).show();
 
                     // finish() removes this screen from the back stack once the listing is
                     // started.
@@ -1436,12 +1437,17 @@ public class AuditViews extends Activity implements OnCheckedChangeListener, OnC
     /**
      * Runs for every touch in the activity. super is called first so child views still receive the
      * event, and the return value is always true whatever they did. Uses a 130 px threshold, lower
-     * than FlickTouchEvent's 150 px, and shares lastTouchX and currentX with it.
+     * than FlickTouchEvent's 150 px, and shares lastTouchX and currentX with it. A swipe that
+     * FlickTouchEvent has already flipped while super ran is not flipped a second time here.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
+        int shownChild = vf.getDisplayedChild();
         super.dispatchTouchEvent(ev);
+        if (vf.getDisplayedChild() != shownChild) {
+            return true;
+        }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 lastTouchX = ev.getX();

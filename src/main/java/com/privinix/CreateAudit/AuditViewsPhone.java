@@ -293,7 +293,8 @@ public class AuditViewsPhone extends Activity {
 							dbAdapters.Update_CreateAudit(strInComplete, etNotes.getText().toString(), PrjID);
 							dbAdapters.close();													
 							
-							AlertCall(getResources().getString(R.string.AuditSaved));
+							// A toast stays in view over the listing; an alert would go with this finishing screen.
+							Toast.makeText(getApplicationContext(), getResources().getString(R.string.AuditSaved), Toast.LENGTH_LONG).show();
 							// Leaving goes to the listing and finishes this screen, so the back
 							// stack does not return to a saved audit.
 							Intent myIntent = new Intent(AuditViewsPhone.this,CreateAuditListing.class);							
@@ -579,7 +580,7 @@ public class AuditViewsPhone extends Activity {
 	        					aAnsValue[button.getId()] = String.valueOf(rb.getId());
 	        					button.setText(aAnsValue[button.getId()]);
 	        					
-	        					dialogAnswer.hide();
+	        					dialogAnswer.dismiss();
 	        					
 	        					updateTotal(button.getId());
 	        	    		   }
@@ -595,7 +596,7 @@ public class AuditViewsPhone extends Activity {
 	        					aAnsValue[button.getId()] = String.valueOf(rb.getId());
 	        					button.setText(aAnsValue[button.getId()]);
 	        					
-	        					dialogAnswer.hide();
+	        					dialogAnswer.dismiss();
 	        					
 	        					updateTotal(button.getId());
 	        	    		   }
@@ -611,7 +612,7 @@ public class AuditViewsPhone extends Activity {
 	        					aAnsValue[button.getId()] = String.valueOf(rb.getId());
 	        					button.setText(aAnsValue[button.getId()]);
 	        					
-	        					dialogAnswer.hide();
+	        					dialogAnswer.dismiss();
 	        					
 	        					updateTotal(button.getId());
 	        	    		   }
@@ -627,7 +628,7 @@ public class AuditViewsPhone extends Activity {
 	        					aAnsValue[button.getId()] = String.valueOf(rb.getId());
 	        					button.setText(aAnsValue[button.getId()]);
 	        					
-	        					dialogAnswer.hide();
+	        					dialogAnswer.dismiss();
 	        					
 	        					updateTotal(button.getId());
 	        	    		   }
@@ -643,7 +644,7 @@ public class AuditViewsPhone extends Activity {
 	        					aAnsValue[button.getId()] = String.valueOf(rb.getId());
 	        					button.setText(aAnsValue[button.getId()]);
 	        					
-	        					dialogAnswer.hide();
+	        					dialogAnswer.dismiss();
 	        					
 	        					updateTotal(button.getId());
 	        	    		   }
@@ -811,8 +812,14 @@ public class AuditViewsPhone extends Activity {
 	    {
 
 	        // Children get the event first, so buttons and fields still work. The swipe check then
-	        // runs on the same event, and returning true always marks it as handled.
+	        // runs on the same event, unless FlickTouchEvent has already flipped it, and returning
+	        // true always marks it as handled.
+	        int shownChild = vf.getDisplayedChild();
 	        super.dispatchTouchEvent(ev);
+	        if (vf.getDisplayedChild() != shownChild)
+	        {
+	        	return true;
+	        }
 	        
 	        switch (ev.getAction()) 
 	        {

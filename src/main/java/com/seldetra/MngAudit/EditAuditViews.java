@@ -212,7 +212,8 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 					dbAdapters.Update_TblProject(PrjID, strInComplete, etNotes.getText().toString());
 					
 					dbAdapters.close();
-					AlertCall(getString(R.string.AuditSaved));
+					// A toast stays in view after the screen closes; an alert would go with it.
+					Toast.makeText(getApplicationContext(), getString(R.string.AuditSaved), Toast.LENGTH_LONG).show();
 					// Closes the screen once the rows have been updated.
 					finish();
 				}
@@ -1272,9 +1273,13 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 	
 		// Children get the event first, so radio buttons and the notes field still work. Swipe
-		// detection then runs whatever the children did, and the method always reports the event
-		// as handled.
+		// detection then runs unless FlickTouchEvent has already flipped the page for this event,
+		// and the method always reports the event as handled.
+		int shownChild = vf.getDisplayedChild();
 		super.dispatchTouchEvent(ev);
+		if (vf.getDisplayedChild() != shownChild) {
+			return true;
+		}
 
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -1327,9 +1332,9 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 	}
 
 	/**
-	 * Flips on any horizontal movement between down and up, with no minimum distance. It shares
-	 * lastTouchX and currentX with dispatchTouchEvent, which passes events to it through
-	 * super.dispatchTouchEvent.
+	 * Flips on a horizontal movement of more than 150 px between down and up, as
+	 * dispatchTouchEvent does. It shares lastTouchX and currentX with dispatchTouchEvent, which
+	 * passes events to it through super.dispatchTouchEvent.
 	 */
 	private class FlickTouchEvent implements OnTouchListener {
 		public boolean onTouch(View v, MotionEvent event) {
@@ -1340,12 +1345,12 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 	
 				case MotionEvent.ACTION_UP:
 					currentX = event.getX();
-					if (lastTouchX < currentX) {
+					if (lastTouchX - currentX < -150) {
 						Log.v("FTL", "right fired!");
 						vf.setInAnimation(inFromLeftAnimation);
 						vf.setOutAnimation(outToRightAnimation);
 						vf.showPrevious();
-					} else if (lastTouchX > currentX) {
+					} else if (lastTouchX - currentX > 150) {
 						Log.v("FTL", "left fired!");
 						vf.setInAnimation(inFromRightAnimation);
 						vf.setOutAnimation(outToLeftAnimation);

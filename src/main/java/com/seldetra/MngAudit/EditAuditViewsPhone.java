@@ -244,7 +244,8 @@ public class EditAuditViewsPhone extends Activity{
 		                        
 		            dbAdapters.close();
 		            
-		            AlertCall(getResources().getString(R.string.AuditSaved));
+		            // A toast stays in view over the listing; an alert would go with this finishing screen.
+		            Toast.makeText(getApplicationContext(), getResources().getString(R.string.AuditSaved), Toast.LENGTH_LONG).show();
 		            
 			        // Opens the listing and finishes this screen, so back does not return to the
 			        // saved form.
@@ -451,7 +452,7 @@ public class EditAuditViewsPhone extends Activity{
             		aAnsValue[button.getId()] = String.valueOf(rb.getId());
             		button.setText(aAnsValue[button.getId()]);
             		// Each button click builds a new Dialog, so the hidden one is not reused.
-            		dialogAnswer.hide();
+            		dialogAnswer.dismiss();
             		updateTotal(button.getId());
             	}
 	    	 });
@@ -461,7 +462,7 @@ public class EditAuditViewsPhone extends Activity{
             		RadioButton rb = (RadioButton) v;
             		aAnsValue[button.getId()] = String.valueOf(rb.getId());
             		button.setText(aAnsValue[button.getId()]);
-            		dialogAnswer.hide();
+            		dialogAnswer.dismiss();
             		updateTotal(button.getId());
             	}
 	    	 });
@@ -471,7 +472,7 @@ public class EditAuditViewsPhone extends Activity{
             		RadioButton rb = (RadioButton) v;
             		aAnsValue[button.getId()] = String.valueOf(rb.getId());
             		button.setText(aAnsValue[button.getId()]);
-            		dialogAnswer.hide();
+            		dialogAnswer.dismiss();
             		updateTotal(button.getId());
             	}
 	    	 });
@@ -481,7 +482,7 @@ public class EditAuditViewsPhone extends Activity{
             		RadioButton rb = (RadioButton) v;
             		aAnsValue[button.getId()] = String.valueOf(rb.getId());
             		button.setText(aAnsValue[button.getId()]);
-            		dialogAnswer.hide();
+            		dialogAnswer.dismiss();
             		updateTotal(button.getId());
             	}
 	    	 });
@@ -491,7 +492,7 @@ public class EditAuditViewsPhone extends Activity{
             		RadioButton rb = (RadioButton) v;
             		aAnsValue[button.getId()] = String.valueOf(rb.getId());
             		button.setText(aAnsValue[button.getId()]);
-            		dialogAnswer.hide();
+            		dialogAnswer.dismiss();
             		updateTotal(button.getId());
             	}
 	    	 });
@@ -613,8 +614,13 @@ public class EditAuditViewsPhone extends Activity{
 	public boolean dispatchTouchEvent(MotionEvent ev) 
 	{ 
 	    // The event goes to the child views first, so buttons and fields still get taps. Their
-	    // return value is ignored, and true is returned regardless.
+	    // return value is ignored, and true is returned regardless. A swipe that FlickTouchEvent
+	    // has already flipped is not flipped again.
+	    int shownChild = vf.getDisplayedChild();
 	    super.dispatchTouchEvent(ev); 
+	    if (vf.getDisplayedChild() != shownChild) {
+	        return true;
+	    }
 	    switch (ev.getAction()) 
 	    { 
 	        case MotionEvent.ACTION_DOWN:      
@@ -663,8 +669,8 @@ public class EditAuditViewsPhone extends Activity{
 	}
 
 	/**
-	 * Attached to re. Unlike dispatchTouchEvent, it flips on any nonzero horizontal movement at
-	 * ACTION_UP, and it shares lastTouchX with it.
+	 * Attached to re. Like dispatchTouchEvent, it flips on a horizontal movement of more than 50
+	 * pixels at ACTION_UP, and it shares lastTouchX with it.
 	 */
 	private class FlickTouchEvent implements View.OnTouchListener {
 		@Override
@@ -676,14 +682,14 @@ public class EditAuditViewsPhone extends Activity{
 					break;
 				case MotionEvent.ACTION_UP:
 				  currentX = event.getX();
-		          if (lastTouchX < currentX) { 
+		          if (lastTouchX - currentX < -50) { 
 		              Log.v("FTL", "right fired!"); 
 		              vf.setInAnimation(inFromLeftAnimation); 
 		              vf.setOutAnimation(outToRightAnimation); 
 		              vf.showPrevious(); 
 		            } 
 		
-		            if (lastTouchX > currentX) { 
+		            if (lastTouchX - currentX > 50) { 
 		              Log.v("FTL", "left fired!"); 
 		              vf.setInAnimation(inFromRightAnimation); 
 		              vf.setOutAnimation(outToLeftAnimation);
