@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import java.io.ByteArrayInputStream;
@@ -42,8 +43,8 @@ public class dialog_attachment extends Activity {
 	VideoView videoview;
 	MediaController mc;
 	/**
-	 * True from a record click until the next stop or play click; it decides whether the stop
-	 * button ends recording or stops playback.
+	 * True from a record click that starts recording until the next stop or play click; it decides
+	 * whether the stop button ends recording or stops playback.
 	 */
 	Boolean bool_record = false;
 
@@ -191,7 +192,10 @@ public class dialog_attachment extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				btn_cancel_video.setBackgroundResource(R.drawable.video_add_inactive);
+				videoview.stopPlayback();
+				videoview.setVideoURI(null);
+				btn_video_play.setBackgroundResource(R.drawable.play);
+				btn_add_video.setBackgroundResource(R.drawable.video_add);
 			}
 		});
 
@@ -204,10 +208,11 @@ public class dialog_attachment extends Activity {
 
 					try {
 						startRecording();
-						// startRecording catches its own exceptions, so this flag is set even when
-						// recording did not begin.
+						// startRecording throws when recording did not begin, so this flag is set
+						// only for a running recorder.
 						bool_record=true;
 					} catch (Exception e) {
+						Toast.makeText(dialog_attachment.this, "Recording could not start", Toast.LENGTH_SHORT).show();
 					}
 				}
 			
@@ -235,8 +240,9 @@ public class dialog_attachment extends Activity {
 			@Override
 			public void onClick(View v) {
 				try {
-					// mPlayer is the single instance built in onCreate; any exception from these
-					// calls is discarded without a message.
+					// mPlayer is the single instance built in onCreate, reset to idle before each
+					// play; any exception from these calls is discarded without a message.
+					mPlayer.reset();
 					mPlayer.setDataSource(mFileName);
 					mPlayer.prepare();
 					mPlayer.start();
@@ -261,16 +267,18 @@ public class dialog_attachment extends Activity {
 				Uri selectedImage = imageReturnedIntent.getData();
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
-				// Reads the file path from the DATA column; moveToFirst assumes the query returned
-				// at least one row.
+				// Reads the file path from the DATA column; it stays null when the provider gives
+				// no cursor, no row or no such column.
 				Cursor cursor = getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
-				cursor.moveToFirst();
-
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String filePath = cursor.getString(columnIndex);
+				String filePath = null;
+				if (cursor != null) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (cursor.moveToFirst() && columnIndex != -1)
+						filePath = cursor.getString(columnIndex);
+					cursor.close();
+				}
 				System.out.println("filepath" + filePath);
-				cursor.close();
 
 				InputStream imageStream = null;
 
@@ -282,6 +290,11 @@ public class dialog_attachment extends Activity {
 				}
 				Bitmap selectedimage = BitmapFactory
 						.decodeStream(imageStream);
+				try {
+					imageStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 
 				// PNG is lossless, so the quality value 100 is ignored; the bitmap is re-encoded
 				// and decoded again before it is shown.
@@ -308,25 +321,28 @@ public class dialog_attachment extends Activity {
 
 				Cursor cursor = getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
-				cursor.moveToFirst();
-
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String filePath = cursor.getString(columnIndex);
+				String filePath = null;
+				if (cursor != null) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (cursor.moveToFirst() && columnIndex != -1)
+						filePath = cursor.getString(columnIndex);
+					cursor.close();
+				}
 				System.out.println("filepath" + filePath);
-				cursor.close();
 
 				InputStream imageStream = null;
 
 				try {
 					imageStream = getContentResolver().openInputStream(
 							selectedImage);
-				} catch (FileNotFoundException e) {
+					imageStream.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				btn_add_video.setBackgroundResource(R.drawable.video_add_inactive);
-				// Playback uses the file path from the cursor, parsed as a Uri, not the content
-				// Uri returned by the picker.
-				Uri uri = Uri.parse(filePath);
+				// Playback uses the file path from the cursor, parsed as a Uri, or the content Uri
+				// returned by the picker when the provider gives no path.
+				Uri uri = filePath != null ? Uri.parse(filePath) : selectedImage;
 				videoview.setVideoURI(uri);
 				videoview.start();
 				btn_video_play.setBackgroundResource(R.drawable.stop);
@@ -368,6 +384,13 @@ public class dialog_attachment extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mRecorder.release();
+		mPlayer.release();
+	}
+
 	/* ========================Voice Recorder================ */
 	void startRecording() throws IOException {
 		try {
@@ -376,8 +399,9 @@ public class dialog_attachment extends Activity {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss");
 			String currentDateandTime = sdf.format(new Date());
 			String filenames = "audio_" + currentDateandTime + ".mp3";
-			// A fresh recorder each time, because the previous one has been released by
-			// stopRecording and cannot be reused.
+			// A fresh recorder each time, because a released recorder cannot be reused; the
+			// previous one is released first, so a recording left running frees the microphone.
+			mRecorder.release();
 			mRecorder = new MediaRecorder();
 
 			mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -392,6 +416,7 @@ public class dialog_attachment extends Activity {
 			System.out.println("Recording starting.......");
 
 		} catch (Exception e) {
+			throw new IOException(e);
 		}
 	}
 
@@ -402,6 +427,7 @@ public class dialog_attachment extends Activity {
 			mRecorder.release();
 			System.out.println("Recording stoped.......");
 		} catch (Exception e) {
+			mRecorder.release();
 		}
 	}
 }

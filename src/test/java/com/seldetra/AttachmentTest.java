@@ -2,6 +2,7 @@ package com.seldetra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -18,9 +20,14 @@ import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** The attachment screen on its own: tabs, a picked image and video, and the voice recorder. */
@@ -68,10 +75,57 @@ public class AttachmentTest extends AppTest {
 	}
 
 	@Test
-	public void recordStopAndPlayVoice() {
+	public void pickWithoutAFilePathShowsTheImageAndPlaysThePickedVideoUntilRemoved() {
+		dialog_attachment a = Robolectric.buildActivity(dialog_attachment.class).setup().get();
+		Uri image = Uri.parse("content://documents/image/1");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+		a.findViewById(R.id.btn_addimage).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(image));
+		assertEquals(7, ((BitmapDrawable) ((ImageView) a.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
+
+		a.findViewById(R.id.btn_video).performClick();
+		pickedFile(a, R.id.btn_addvideo, Uri.parse("content://documents/video/2"), null);
+		VideoView video = a.findViewById(R.id.videoView1);
+		assertEquals("content://documents/video/2", shadowOf(video).getVideoURIString());
+		assertTrue(video.isPlaying());
+		a.findViewById(R.id.btn_cancel_video).performClick();
+		assertFalse(video.isPlaying());
+		assertNull(shadowOf(video).getVideoURIString());
+		assertEquals(R.drawable.video_add, shadowOf(a.findViewById(R.id.btn_addvideo).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.play, shadowOf(a.findViewById(R.id.btn_video_play).getBackground()).getCreatedFromResId());
+	}
+
+	/** A recorder without the microphone permission: setAudioSource fails as Android's does. */
+	@Implements(MediaRecorder.class)
+	public static class DeniedMicrophone extends ShadowMediaRecorder {
+		@Implementation
+		protected void setAudioSource(int source) {
+			throw new RuntimeException("setAudioSource failed.");
+		}
+	}
+
+	@Test
+	@Config(shadows = DeniedMicrophone.class)
+	public void recordThatCannotStartSaysSo() {
 		dialog_attachment a = Robolectric.buildActivity(dialog_attachment.class).setup().get();
 		a.findViewById(R.id.btn_voice).performClick();
 		a.findViewById(R.id.btn_record).performClick();
+		assertEquals("Recording could not start", ShadowToast.getTextOfLatestToast());
+		assertFalse(a.bool_record);
+	}
+
+	@Test
+	public void recordStopAndPlayVoice() {
+		ActivityController<dialog_attachment> c = Robolectric.buildActivity(dialog_attachment.class).setup();
+		dialog_attachment a = c.get();
+		shadowOf(a.mPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		a.findViewById(R.id.btn_voice).performClick();
+		a.findViewById(R.id.btn_record).performClick();
+		MediaRecorder first = a.mRecorder;
+		a.findViewById(R.id.btn_record).performClick();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(first).getState());
 		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(a.mRecorder).getState());
 		assertEquals(a.mFileName, shadowOf(a.mRecorder).getOutputPath());
 		a.findViewById(R.id.btn_stop).performClick();
@@ -81,5 +135,10 @@ public class AttachmentTest extends AppTest {
 		assertTrue(a.mPlayer.isPlaying());
 		a.findViewById(R.id.btn_stop).performClick();
 		assertFalse(a.mPlayer.isPlaying());
+		a.findViewById(R.id.btn_play).performClick();
+		assertTrue(a.mPlayer.isPlaying());
+		a.findViewById(R.id.btn_record).performClick();
+		c.destroy();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(a.mRecorder).getState());
 	}
 }
