@@ -824,7 +824,7 @@ public class AuditViewsPhone extends Activity {
 				que_ci.setId(is);
 				que_ci.setTextColor(Color.parseColor("#33404f"));
 
-				que_ci.setTextSize(getpixel(15));
+				que_ci.setTextSize(15);
 				que_ci.setText(Html.fromHtml(q_val.getCheckItem().toString()
 						+ "</b>"));
 
@@ -1577,6 +1577,10 @@ public class AuditViewsPhone extends Activity {
 
 				btn_video_play = (Button) dialog.findViewById(R.id.btn_video_play);
 
+				if (mRecorder != null) {
+					mRecorder.release();
+					mPlayer.release();
+				}
 				mRecorder = new MediaRecorder();
 				mPlayer = new MediaPlayer();
 				videoview = (VideoView) dialog.findViewById(R.id.videoView1);
@@ -1712,7 +1716,7 @@ public class AuditViewsPhone extends Activity {
 					
 					@Override
 					public void onClick(View v) {
-						btn_add_video.setBackgroundResource(R.drawable.video_add_inactive);
+						btn_add_video.setBackgroundResource(R.drawable.video_add);
 						video_ar[index_attach] = "null";
 					}
 				});
@@ -1723,11 +1727,12 @@ public class AuditViewsPhone extends Activity {
 					public void onClick(View v) {
 						try {
 							startRecording();
-							// startRecording catches its own exceptions, so this flag is set even
-							// if recording did not start.
+							// startRecording throws when recording did not start, so this flag is
+							// set only for a running recorder.
 							bool_record = true;
 						} catch (Exception e) {
-
+							Toast.makeText(getApplicationContext(), "Recording could not start",
+									Toast.LENGTH_SHORT).show();
 						}
 
 					}
@@ -1762,6 +1767,7 @@ public class AuditViewsPhone extends Activity {
 
 							// This plays mFileName, which is the last recording or the stored
 							// audio path for this answer.
+							mPlayer.reset();
 							mPlayer.setDataSource(mFileName);
 							mPlayer.prepare();
 
@@ -1854,6 +1860,7 @@ public class AuditViewsPhone extends Activity {
 	     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 	     
 	     final String filePath = cursor.getString(columnIndex);
+	     cursor.close();
 	     
 	     // The decoded bitmap is rotated by the stored MediaStore orientation, so an orientation
 	     // of 90 turns the preview by 90 degrees. getOrientation returns -1 when no row is found.
@@ -1954,6 +1961,7 @@ public class AuditViewsPhone extends Activity {
 			String fileName = "audio_" + timeStampFormat.format(new Date())
 					+ ".mp3";
 
+			mRecorder.release();
 			mRecorder = new MediaRecorder();
 			mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 			mRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -1969,7 +1977,7 @@ public class AuditViewsPhone extends Activity {
 			System.out.println("Recording starting.......");
 
 		} catch (Exception e) {
-
+			throw new IOException(e);
 		}
 
 	}
@@ -1988,6 +1996,7 @@ public class AuditViewsPhone extends Activity {
 			System.out.println("Recording stoped.......");
 
 		} catch (Exception e) {
+			mRecorder.release();
 		}
 
 	}

@@ -34,6 +34,7 @@ import android.widget.ViewFlipper;
 import com.privinix.CreateAudit.CreateAuditListing;
 import com.privinix.CreateAudit.CreateAuditView;
 import com.seldetra.AppTest;
+import com.seldetra.AttachmentTest;
 import com.seldetra.AuditHistory.AuditHistoryView;
 import com.seldetra.HomeActivity;
 import com.seldetra.R;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -260,6 +262,24 @@ public class CreateAuditTest extends AppTest {
 				+ "[103, Yes, null, null, null, null, In Progress]]", reviewRows(pid).toString());
 		assertEquals("[[11, 21, 31, 2024-03-05, Bob, 7, 3, In Progress, Aisle 3 blocked]]", db.selectRecordsFromDBList(
 				"select TempID,DeptID,QID,PDate,AuditedBy,UID,SuperAdminID,Status,Notes from TblProject", null).toString());
+	}
+
+	@Test
+	@Config(shadows = AttachmentTest.DeniedMicrophone.class)
+	public void recordingThatCannotStartLeavesTheAnswerWithoutAudio() {
+		sync();
+		long pid = db.Insert_Tbl_Project(11, 21, 31, "2024-03-05", "Bob", "7", "3");
+		AuditViewsPhone audit = open(new Intent().putExtra("PrjId", pid).putExtra("QID", 31), CreateAuditView.class.getName());
+		View attach = audit.findViewById(16102);
+		attach.performClick();
+		Dialog a = ShadowDialog.getLatestDialog();
+		a.findViewById(R.id.btn_voice).performClick();
+		a.findViewById(R.id.btn_record).performClick();
+		assertEquals("Recording could not start", ShadowToast.getTextOfLatestToast());
+		a.findViewById(R.id.btn_stop).performClick();
+		a.cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.attach_inactive, background(attach));
 	}
 
 	/** Shows the listing with the status filter's item (0 ALL, 1 In Progress, 2 Completed); returns its rows. */
