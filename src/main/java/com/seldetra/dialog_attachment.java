@@ -212,7 +212,7 @@ public class dialog_attachment extends Activity {
 						// only for a running recorder.
 						bool_record=true;
 					} catch (Exception e) {
-						Toast.makeText(dialog_attachment.this, "Recording could not start", Toast.LENGTH_SHORT).show();
+						Toast.makeText(dialog_attachment.this, getString(R.string.recordfailed), Toast.LENGTH_SHORT).show();
 					}
 				}
 			

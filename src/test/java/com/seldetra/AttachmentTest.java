@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -112,7 +113,7 @@ public class AttachmentTest extends AppTest {
 		dialog_attachment a = Robolectric.buildActivity(dialog_attachment.class).setup().get();
 		a.findViewById(R.id.btn_voice).performClick();
 		a.findViewById(R.id.btn_record).performClick();
-		assertEquals("Recording could not start", ShadowToast.getTextOfLatestToast());
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.recordfailed), ShadowToast.getTextOfLatestToast());
 		assertFalse(a.bool_record);
 	}
 

@@ -1731,7 +1731,7 @@ public class AuditViewsPhone extends Activity {
 							// set only for a running recorder.
 							bool_record = true;
 						} catch (Exception e) {
-							Toast.makeText(getApplicationContext(), "Recording could not start",
+							Toast.makeText(getApplicationContext(), getString(R.string.recordfailed),
 									Toast.LENGTH_SHORT).show();
 						}
 

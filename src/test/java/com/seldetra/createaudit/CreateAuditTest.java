@@ -43,6 +43,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -275,7 +276,7 @@ public class CreateAuditTest extends AppTest {
 		Dialog a = ShadowDialog.getLatestDialog();
 		a.findViewById(R.id.btn_voice).performClick();
 		a.findViewById(R.id.btn_record).performClick();
-		assertEquals("Recording could not start", ShadowToast.getTextOfLatestToast());
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.recordfailed), ShadowToast.getTextOfLatestToast());
 		a.findViewById(R.id.btn_stop).performClick();
 		a.cancel();
 		shadowOf(Looper.getMainLooper()).idle();
