@@ -38,13 +38,7 @@ public class Chart extends View {
 	
 	
 	public Chart(Context context) {
-		super(context);
-		this.context = context;
-		setProperties(context);
-		
-		displaymetrics = new DisplayMetrics();
-		WindowManager w = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		w.getDefaultDisplay().getMetrics(displaymetrics);
+		this(context, null, 0);
 	}
 	public Chart(Context context, AttributeSet attr) {
     this(context, attr, 0);

@@ -46,6 +46,13 @@ public class AttachmentTest extends AppTest {
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
 	}
 
+	/** Serves a 7 x 5 PNG at the Uri, as the picked image. */
+	private static void imageAt(Activity a, Uri image) {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+	}
+
 	private static boolean shown(Activity a, int id) {
 		return a.findViewById(id).isShown();
 	}
@@ -54,9 +61,7 @@ public class AttachmentTest extends AppTest {
 	public void tabsShowPanelsAndPickedMediaShowsAndPlays() {
 		dialog_attachment a = Robolectric.buildActivity(dialog_attachment.class).setup().get();
 		Uri image = Uri.parse("content://gallery/images/1");
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+		imageAt(a, image);
 		pickedFile(a, R.id.btn_addimage, image, "/sdcard/DCIM/shelf.png");
 		assertEquals(7, ((BitmapDrawable) ((ImageView) a.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
 
@@ -79,9 +84,7 @@ public class AttachmentTest extends AppTest {
 	public void pickWithoutAFilePathShowsTheImageAndPlaysThePickedVideoUntilRemoved() {
 		dialog_attachment a = Robolectric.buildActivity(dialog_attachment.class).setup().get();
 		Uri image = Uri.parse("content://documents/image/1");
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+		imageAt(a, image);
 		a.findViewById(R.id.btn_addimage).performClick();
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(image));
 		assertEquals(7, ((BitmapDrawable) ((ImageView) a.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
