@@ -157,12 +157,12 @@ public class AuditViewsPhone extends Activity {
 							
 				dbAdapters.openDataBase();
 							
-				AuthTblGetSet f = dbAdapters.selectAuthTblData(); //get details from Auth
+				AuthTblGetSet auth = dbAdapters.selectAuthTblData(); //get details from Auth
 				
 				// The auth table's user and admin ids are stored as strings and must be numeric,
 				// or parseInt throws and the screen does not open.
-				UID = Integer.parseInt(f.getUser_ID());
-				Admin_ID = Integer.parseInt(f.getAdmin_ID());
+				UID = Integer.parseInt(auth.getUser_ID());
+				Admin_ID = Integer.parseInt(auth.getAdmin_ID());
 				
 				// Must run before the getview calls, which read mylist. It opens and closes the
 				// database itself.
