@@ -280,7 +280,7 @@ public class AuditViewsPhone extends Activity {
 							// ensures every slot holds "0" to "4".
 							for(i=0; i<25; i++)
 							{
-								QuestionnaireGetSet q_val = (QuestionnaireGetSet)mylist.get(i);								
+								QuestionnaireGetSet q_val = mylist.get(i);								
 								
 								dbAdapters.Insert_Prj_Review(PrjID, q_val.getQID(), q_val.getQAID(), q_val.getQueID(), Integer.parseInt(aAnsValue[i]), strInComplete, UID, Admin_ID);
 							
@@ -327,7 +327,7 @@ public class AuditViewsPhone extends Activity {
 								
 			//==================== get details from array ======================//
 			
-			QuestionnaireGetSet q_val = (QuestionnaireGetSet)mylist.get(u);
+			QuestionnaireGetSet q_val = mylist.get(u);
 				
 			RelativeLayout RLayout = new RelativeLayout(this);
 			
