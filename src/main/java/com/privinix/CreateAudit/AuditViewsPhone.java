@@ -905,7 +905,7 @@ public class AuditViewsPhone extends Activity {
                         	{
                         		Log.v("FTL", "right fired!");
                         		vf.setInAnimation(inFromLeftAnimation);
-                                (vf).setOutAnimation(outToRightAnimation);
+                                vf.setOutAnimation(outToRightAnimation);
      			        		vf.showPrevious();
                         	}
 
@@ -914,7 +914,7 @@ public class AuditViewsPhone extends Activity {
                         	{
                         		Log.v("FTL", "left fired!");
                         		vf.setInAnimation(inFromRightAnimation);
-                                (vf).setOutAnimation(outToLeftAnimation);
+                                vf.setOutAnimation(outToLeftAnimation);
      			 				vf.showNext();
                         	}
                         	  
@@ -928,7 +928,7 @@ public class AuditViewsPhone extends Activity {
                         	{
                         		Log.v("FTL", "right fired!");
                         		vf.setInAnimation(inFromLeftAnimation);
-                                (vf).setOutAnimation(outToRightAnimation);
+                                vf.setOutAnimation(outToRightAnimation);
      			        		vf.showPrevious();
                         	}
 
@@ -936,7 +936,7 @@ public class AuditViewsPhone extends Activity {
                         	{
                         		Log.v("FTL", "left fired!");
                         		vf.setInAnimation(inFromRightAnimation);
-                                (vf).setOutAnimation(outToLeftAnimation);
+                                vf.setOutAnimation(outToLeftAnimation);
      			 				vf.showNext();
                         	}
                         	  
