@@ -217,8 +217,8 @@ public class AuditViewsPhone extends Activity {
 			strInComplete = "In Progress";
 			dbAdapters.openDataBase();
 			AuthTblGetSet auth = dbAdapters.selectAuthTblData();
-			UID = Integer.parseInt((auth.getUser_ID()));
-			Admin_ID = Integer.parseInt((auth.getAdmin_ID()));
+			UID = Integer.parseInt(auth.getUser_ID());
+			Admin_ID = Integer.parseInt(auth.getAdmin_ID());
 			dbAdapters.close();
 		} else if (getCallingActivity().equals(comp2)) {
 			// FLAG 1 marks an edit of an existing audit. The answer arrays are not prefilled here
@@ -232,8 +232,8 @@ public class AuditViewsPhone extends Activity {
 			PID = PrjID;
 			dbAdapters.openDataBase();
 			AuthTblGetSet auth = dbAdapters.selectAuthTblData();
-			UID = Integer.parseInt((auth.getUser_ID()));
-			Admin_ID = Integer.parseInt((auth.getAdmin_ID()));
+			UID = Integer.parseInt(auth.getUser_ID());
+			Admin_ID = Integer.parseInt(auth.getAdmin_ID());
 			dbAdapters.close();
 		} else {
 			System.out.println("None of activity is Resolved");
@@ -1175,7 +1175,7 @@ public class AuditViewsPhone extends Activity {
 
 		// Page count is the question count divided by four, rounded up. For example, 10 questions
 		// give 2 full pages plus 1 for the remaining two, so 3, while 8 questions give exactly 2.
-		int count = (int) (temp / 4);
+		int count = temp / 4;
 
 		if ((temp % 4) != 0) {
 			count = count + 1;
