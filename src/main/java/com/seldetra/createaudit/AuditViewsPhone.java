@@ -124,7 +124,7 @@ public class AuditViewsPhone extends Activity {
 	ImageView image;
 	FrameLayout fr;
 	RelativeLayout re;
-	Dialog dialog, braces, dialogAnswer;
+	Dialog dialog, commentDialog, dialogAnswer;
 	Boolean bool_record = false;
 	String mFileName;
 
@@ -1215,16 +1215,16 @@ public class AuditViewsPhone extends Activity {
 
 			public void onClick(View v) {
 
-				braces = new Dialog(AuditViewsPhone.this);
-				braces.setContentView(R.layout.auditmessage);
-				braces.setTitle("7w Audit");
-				braces.setCancelable(true);
-				braces.setCanceledOnTouchOutside(true);
+				commentDialog = new Dialog(AuditViewsPhone.this);
+				commentDialog.setContentView(R.layout.auditmessage);
+				commentDialog.setTitle("7w Audit");
+				commentDialog.setCancelable(true);
+				commentDialog.setCanceledOnTouchOutside(true);
 
 				// This reverses the id offset set in getview: a button created for QAID 42 has id
 				// 15042, so index is 42.
 				final int index = button.getId() - 15000;
-				final EditText et_1 = (EditText) braces
+				final EditText et_1 = (EditText) commentDialog
 						.findViewById(R.id.editText1);
 
 				// matches takes a regular expression, and the pattern "null" matches only that
@@ -1238,7 +1238,7 @@ public class AuditViewsPhone extends Activity {
 					et_1.setText(comment[index]);
 				}
 
-				Button btnSave = (Button) braces.findViewById(R.id.button2);
+				Button btnSave = (Button) commentDialog.findViewById(R.id.button2);
 
 				btnSave.setOnClickListener(new OnClickListener() {
 
@@ -1253,11 +1253,11 @@ public class AuditViewsPhone extends Activity {
 							button.setBackgroundResource(R.drawable.comment_active);
 							comment[index] = et_1.getText().toString();
 						}
-						braces.hide();
+						commentDialog.hide();
 					}
 				});
 
-				Button btnCancel = (Button) braces.findViewById(R.id.button1);
+				Button btnCancel = (Button) commentDialog.findViewById(R.id.button1);
 
 				btnCancel.setOnClickListener(new OnClickListener() {
 
@@ -1265,11 +1265,11 @@ public class AuditViewsPhone extends Activity {
 					public void onClick(View v) {
 						System.out.println("Canceled :::");
 
-						braces.hide();
+						commentDialog.hide();
 					}
 				});
 
-				braces.show();
+				commentDialog.show();
 			}
 		};
 
