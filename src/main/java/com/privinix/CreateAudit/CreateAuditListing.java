@@ -559,15 +559,15 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		  dbAdapters.close();
 	  }
 	  
-	    class Example_01
+	    class PdfReport
 	    {
 	        /**
-	         * The constructor writes the whole report to f1: a first page with header and table,
+	         * The constructor writes the whole report to pdfFile: a first page with header and table,
 	         * continuation pages as rows fill up, and a final recommendation page. It needs at
 	         * least one project row and one listing row for PID, and at least totalsec section
 	         * labels.
 	         */
-	        public Example_01(File f1, int PID) throws Exception
+	        public PdfReport(File pdfFile, int PID) throws Exception
 	        {
 	        	String pdf_s;
 	        	// pdf_status is set by the dialog buttons: 1 gives Yes, 2 gives No, anything else
@@ -592,7 +592,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 	            final int LangID=dbAdapters.getLangID(prj_list.get(0).getQID());
 	            final int totalsec = dbAdapters.getCount(prj_list.get(0).getQID());
 	            System.out.println("langID is "+LangID);
-	            FileOutputStream fos = new FileOutputStream(f1);
+	            FileOutputStream fos = new FileOutputStream(pdfFile);
 	            PDF pdf = new PDF(fos);
 	            Font f;
 	            // Language IDs 1, 6, 8 and 12 get a TrueType font from assets; every other ID uses
@@ -1144,7 +1144,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		try {
 		// An exception while building leaves f null, so onPostExecute says the report failed
 		// instead of opening or mailing a broken file.
-		new Example_01(f, params[0].getPID());
+		new PdfReport(f, params[0].getPID());
 		} catch (Exception e) {
 		e.printStackTrace();
 		f = null;
