@@ -638,7 +638,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 	            t.drawAt(15,50);	            
 	            t.addHeader(40);           
 	            
-	            List<CreateAuditGetSet> header_list = (ArrayList<CreateAuditGetSet>) dbAdapters.selectCreatAudit_Listing_2(PID);
+	            List<CreateAuditGetSet> header_list = dbAdapters.selectCreatAudit_Listing_2(PID);
 	            
 	            CreateAuditGetSet header = header_list.get(0);
 	            
@@ -660,7 +660,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		            // FILL_REVIEW_DATA_PDF closes the database, so it is reopened before reading
 		            // the labels.
 		            dbAdapters.openDataBase();
-		            ArrayList<SecLabelGet> myseclist = (ArrayList<SecLabelGet>) dbAdapters.select_Label(DefQID,U_ID,A_ID);
+		            ArrayList<SecLabelGet> myseclist = dbAdapters.select_Label(DefQID,U_ID,A_ID);
 		            dbAdapters.close();
 		            System.out.println("total sec size:"+ totalsec);
 		            System.out.println("size:" + myseclist.size());

@@ -279,7 +279,7 @@ public class AuditHistoryView extends ListActivity implements
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 		// The context-menu position indexes mylist directly, because the list adapter is built on
 		// mylist.
-		String title = ((mylist.get(info.position).getTempName()));
+		String title = mylist.get(info.position).getTempName();
 		menu.setHeaderTitle(title.toString().toUpperCase());
 		String[] menuItems = getResources().getStringArray(R.array.menu_2);
 		for (int i = 0; i < menuItems.length; i++) {
