@@ -236,8 +236,7 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 			
 			// Relative layout 6,7,8,9,10 and question layout creations are 106,107,108,109,110
 			RelativeLayout RLayout = new RelativeLayout(this);
-			int temp=r;
-			RLayout.setId(temp);
+			RLayout.setId(r);
 			
 			// relativelayout for strip bg creation
 			RelativeLayout quebg = new RelativeLayout(getApplicationContext());
@@ -369,8 +368,7 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 			System.out.println("Answer_2_Value"+String.valueOf(Answer));
 			// Relative layout 6,7,8,9,10 and question layout creations are 106,107,108,109,110
 			RelativeLayout RLayout = new RelativeLayout(this);
-			int temp=r;
-			RLayout.setId(temp);
+			RLayout.setId(r);
 			
 			// relativelayout for strip bg creation
 			RelativeLayout quebg = new RelativeLayout(getApplicationContext());
@@ -483,8 +481,7 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 			aTotal[u] =Answer;
 			// Relative layout 6,7,8,9,10 and question layout creations are 106,107,108,109,110
 			RelativeLayout RLayout_2 = new RelativeLayout(this);
-			int temp=r;
-			RLayout_2.setId(temp);
+			RLayout_2.setId(r);
 			
 			// relativelayout for strip bg creation
 			RelativeLayout quebg = new RelativeLayout(getApplicationContext());
@@ -581,8 +578,7 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 			aTotal[u] =Answer;
 			 // Relative layout 6,7,8,9,10 and question layout creations are 106,107,108,109,110
 			 RelativeLayout RLayout_4 = new RelativeLayout(this);
-			 int temp=r;
-			 RLayout_4.setId(temp);
+			 RLayout_4.setId(r);
 			 // relativelayout for strip bg creation
 			 RelativeLayout quebg = new RelativeLayout(getApplicationContext());
 			 quebg.setBackgroundDrawable(getResources().getDrawable(R.drawable.strip));
@@ -666,8 +662,7 @@ public class EditAuditViews extends Activity implements RadioGroup.OnCheckedChan
 			aTotal[u] =Answer;
 			 // Relative layout 6,7,8,9,10 and question layout creations are 106,107,108,109,110
 			 RelativeLayout RLayout = new RelativeLayout(this);
-			 int temp=r;
-			 RLayout.setId(temp);
+			 RLayout.setId(r);
 			 // relativelayout for strip bg creation
 			 RelativeLayout quebg = new RelativeLayout(getApplicationContext());
 			 quebg.setBackgroundDrawable(getResources().getDrawable(R.drawable.strip));
