@@ -23,6 +23,7 @@ import android.widget.ListView;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.pdfjet.A4;
+import com.pdfjet.Color;
 import com.pdfjet.CoreFont;
 import com.pdfjet.Font;
 import com.pdfjet.Line;
@@ -828,22 +829,22 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 	            HEADER_WIDTH = headwidth;	           
 	            Line upline = new Line(tblcordx,tblcordy,tblcordx+rowlength,tblcordy);
 	            upline.setWidth(BordWidth);
-	            upline.setColor(0);
+	            upline.setColor(Color.black);
 	            upline.drawOn(page);
 	            
 	            Line lefline = new Line(tblcordx,tblcordy,tblcordx,tblcordy+headwidth);
 	            lefline.setWidth(BordWidth);
-	            lefline.setColor(0);
+	            lefline.setColor(Color.black);
 	            lefline.drawOn(page);
 	            
 	            Line rightline = new Line(tblcordx+rowlength,tblcordy,tblcordx+rowlength,tblcordy+headwidth);
 	            rightline.setWidth(BordWidth);
-	            rightline.setColor(0);
+	            rightline.setColor(Color.black);
 	            rightline.drawOn(page);
 	            
 	            Line bottomline = new Line(tblcordx,tblcordy+headwidth,tblcordx+rowlength,tblcordy+headwidth);
 	            bottomline.setWidth(BordWidth);
-	            bottomline.setColor(0);
+	            bottomline.setColor(Color.black);
 	            bottomline.drawOn(page);
 	            
 	            tblheight = tblheight + headwidth;
@@ -889,7 +890,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 	        {
 	            Line colline = new Line(tblcordx+tblwidth+width,tblcordy+HEADER_WIDTH,tblcordx+tblwidth+width,tblcordy+tblheight);
 	            colline.setWidth(BordWidth);
-	            colline.setColor(0);
+	            colline.setColor(Color.black);
 	            colline.drawOn(page);                     
 	            tblwidth = tblwidth + width;
 	        }
@@ -903,22 +904,22 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 	        	System.out.println("Cords are " + "X1:" + DrawAtX + "Y1:" + DrawAtY + "X2:" + DrawAtX+rowlength + "Y2:" +DrawAtY);
 	            Line upline = new Line(DrawAtX,DrawAtY,(DrawAtX+rowlength),DrawAtY);
 	            upline.setWidth(BordWidth);
-	            upline.setColor(0);
+	            upline.setColor(Color.black);
 	            upline.drawOn(page);
 	            
 	            Line lefline = new Line(DrawAtX,DrawAtY,DrawAtX,DrawAtY+rowwidth);
 	            lefline.setWidth(BordWidth);
-	            lefline.setColor(0);
+	            lefline.setColor(Color.black);
 	            lefline.drawOn(page);
 	            
 	            Line rightline = new Line(DrawAtX+rowlength,DrawAtY,DrawAtX+rowlength,DrawAtY+rowwidth);
 	            rightline.setWidth(BordWidth);
-	            rightline.setColor(0);
+	            rightline.setColor(Color.black);
 	            rightline.drawOn(page);
 	            
 	            Line bottomline = new Line(DrawAtX,DrawAtY+rowwidth,DrawAtX+rowlength,DrawAtY+rowwidth);
 	            bottomline.setWidth(BordWidth);
-	            bottomline.setColor(0);
+	            bottomline.setColor(Color.black);
 	            bottomline.drawOn(page);
 	            
 	            DrawAtY = DrawAtY + rowwidth;
