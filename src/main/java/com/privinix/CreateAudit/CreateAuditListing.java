@@ -23,6 +23,7 @@ import android.widget.ListView;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.pdfjet.A4;
+import com.pdfjet.Color;
 import com.pdfjet.CoreFont;
 import com.pdfjet.Font;
 import com.pdfjet.Line;
@@ -559,15 +560,15 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		  dbAdapters.close();
 	  }
 	  
-	    class Example_01
+	    class PdfReport
 	    {
 	        /**
-	         * The constructor writes the whole report to f1: a first page with header and table,
+	         * The constructor writes the whole report to pdfFile: a first page with header and table,
 	         * continuation pages as rows fill up, and a final recommendation page. It needs at
 	         * least one project row and one listing row for PID, and at least totalsec section
 	         * labels.
 	         */
-	        public Example_01(File f1, int PID) throws Exception
+	        public PdfReport(File pdfFile, int PID) throws Exception
 	        {
 	        	String pdf_s;
 	        	// pdf_status is set by the dialog buttons: 1 gives Yes, 2 gives No, anything else
@@ -592,7 +593,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 	            final int LangID=dbAdapters.getLangID(prj_list.get(0).getQID());
 	            final int totalsec = dbAdapters.getCount(prj_list.get(0).getQID());
 	            System.out.println("langID is "+LangID);
-	            FileOutputStream fos = new FileOutputStream(f1);
+	            FileOutputStream fos = new FileOutputStream(pdfFile);
 	            PDF pdf = new PDF(fos);
 	            Font f;
 	            // Language IDs 1, 6, 8 and 12 get a TrueType font from assets; every other ID uses
@@ -638,7 +639,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 	            t.drawAt(15,50);	            
 	            t.addHeader(40);           
 	            
-	            List<CreateAuditGetSet> header_list = (ArrayList<CreateAuditGetSet>) dbAdapters.selectCreatAudit_Listing_2(PID);
+	            List<CreateAuditGetSet> header_list = dbAdapters.selectCreatAudit_Listing_2(PID);
 	            
 	            CreateAuditGetSet header = header_list.get(0);
 	            
@@ -660,7 +661,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		            // FILL_REVIEW_DATA_PDF closes the database, so it is reopened before reading
 		            // the labels.
 		            dbAdapters.openDataBase();
-		            ArrayList<SecLabelGet> myseclist = (ArrayList<SecLabelGet>) dbAdapters.select_Label(DefQID,U_ID,A_ID);
+		            ArrayList<SecLabelGet> myseclist = dbAdapters.select_Label(DefQID,U_ID,A_ID);
 		            dbAdapters.close();
 		            System.out.println("total sec size:"+ totalsec);
 		            System.out.println("size:" + myseclist.size());
@@ -828,22 +829,22 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 	            HEADER_WIDTH = headwidth;	           
 	            Line upline = new Line(tblcordx,tblcordy,tblcordx+rowlength,tblcordy);
 	            upline.setWidth(BordWidth);
-	            upline.setColor(0);
+	            upline.setColor(Color.black);
 	            upline.drawOn(page);
 	            
 	            Line lefline = new Line(tblcordx,tblcordy,tblcordx,tblcordy+headwidth);
 	            lefline.setWidth(BordWidth);
-	            lefline.setColor(0);
+	            lefline.setColor(Color.black);
 	            lefline.drawOn(page);
 	            
 	            Line rightline = new Line(tblcordx+rowlength,tblcordy,tblcordx+rowlength,tblcordy+headwidth);
 	            rightline.setWidth(BordWidth);
-	            rightline.setColor(0);
+	            rightline.setColor(Color.black);
 	            rightline.drawOn(page);
 	            
 	            Line bottomline = new Line(tblcordx,tblcordy+headwidth,tblcordx+rowlength,tblcordy+headwidth);
 	            bottomline.setWidth(BordWidth);
-	            bottomline.setColor(0);
+	            bottomline.setColor(Color.black);
 	            bottomline.drawOn(page);
 	            
 	            tblheight = tblheight + headwidth;
@@ -889,7 +890,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 	        {
 	            Line colline = new Line(tblcordx+tblwidth+width,tblcordy+HEADER_WIDTH,tblcordx+tblwidth+width,tblcordy+tblheight);
 	            colline.setWidth(BordWidth);
-	            colline.setColor(0);
+	            colline.setColor(Color.black);
 	            colline.drawOn(page);                     
 	            tblwidth = tblwidth + width;
 	        }
@@ -903,22 +904,22 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 	        	System.out.println("Cords are " + "X1:" + DrawAtX + "Y1:" + DrawAtY + "X2:" + DrawAtX+rowlength + "Y2:" +DrawAtY);
 	            Line upline = new Line(DrawAtX,DrawAtY,(DrawAtX+rowlength),DrawAtY);
 	            upline.setWidth(BordWidth);
-	            upline.setColor(0);
+	            upline.setColor(Color.black);
 	            upline.drawOn(page);
 	            
 	            Line lefline = new Line(DrawAtX,DrawAtY,DrawAtX,DrawAtY+rowwidth);
 	            lefline.setWidth(BordWidth);
-	            lefline.setColor(0);
+	            lefline.setColor(Color.black);
 	            lefline.drawOn(page);
 	            
 	            Line rightline = new Line(DrawAtX+rowlength,DrawAtY,DrawAtX+rowlength,DrawAtY+rowwidth);
 	            rightline.setWidth(BordWidth);
-	            rightline.setColor(0);
+	            rightline.setColor(Color.black);
 	            rightline.drawOn(page);
 	            
 	            Line bottomline = new Line(DrawAtX,DrawAtY+rowwidth,DrawAtX+rowlength,DrawAtY+rowwidth);
 	            bottomline.setWidth(BordWidth);
-	            bottomline.setColor(0);
+	            bottomline.setColor(Color.black);
 	            bottomline.drawOn(page);
 	            
 	            DrawAtY = DrawAtY + rowwidth;
@@ -1144,7 +1145,7 @@ public class CreateAuditListing extends ListActivity implements AdapterView.OnIt
 		try {
 		// An exception while building leaves f null, so onPostExecute says the report failed
 		// instead of opening or mailing a broken file.
-		new Example_01(f, params[0].getPID());
+		new PdfReport(f, params[0].getPID());
 		} catch (Exception e) {
 		e.printStackTrace();
 		f = null;
