@@ -1643,7 +1643,7 @@ public long Update_MngDept(String DeptName, int ID) {
  */
 public synchronized static DatabaseHelper getDBAdapterInstance(Context context) {
 	if (mDBConnection == null) {
-		mDBConnection = new DatabaseHelper(context, "Database.sqlite", null,
+		mDBConnection = new DatabaseHelper(context, DB_NAME, null,
 				version_val);
 	}
 	return mDBConnection;
