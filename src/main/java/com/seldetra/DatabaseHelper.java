@@ -120,14 +120,9 @@ public long Insert_Prj_Review(int PID,int QID,int QAID,int QueID,int Answer,Stri
 	long rawId = myDataBase.insert(TABLE_TblProjectReview, null, CV);
 	return rawId;
 }
-/**
- * The three string pieces join into the table name ManageQuestionAnswer, the same table as
- * TABLE_QuestionAnswer.
- */
 public List<QuestionnaireGetSet> selectAllQuestionAnswer1(int secId,int QID,int uid,int aid) {
-	String Query = "SELECT  QAID,QID,QueID,Description" + "  from Manage"
-	+ "Question"
-	+ "Answer where SEC_ID="+secId+" and QID="+QID+" and UID="+uid+" and A_ID="+aid;
+	String Query = "SELECT  QAID,QID,QueID,Description" + "  from " +TABLE_QuestionAnswer
+	+ " where SEC_ID="+secId+" and QID="+QID+" and UID="+uid+" and A_ID="+aid;
 	List<QuestionnaireGetSet> list = new ArrayList<QuestionnaireGetSet>();
 	Cursor cursor = myDataBase.rawQuery(Query, null);
 	if (cursor.moveToFirst()) {
