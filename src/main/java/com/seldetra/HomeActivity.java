@@ -373,8 +373,6 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				
 				
 				
-				Questionair c=new Questionair();
-				c.setQID(4);
 				ArrayList<String> load_que=new ArrayList<String>();		
 				try
 				{
