@@ -613,9 +613,9 @@ public List<DeptGetSet> selectAllDept(String UID,String AID) {
 /**
  * Reads QID, Title and CopyFrom from positions 0, 1 and 4 of ManageQuestionnaire's column order.
  */
-public List<Questionair> fillspiner(String UID,String AID,int QID) {
+public List<Questionair> fillspiner(String UID,String AID,int LangID) {
 	
-	System.out.println("QID in fillspinner is :"+QID);
+	System.out.println("LangID in fillspinner is :"+LangID);
 	String Query = "select * from ManageQuestionnaire where (UID = ? and SuperAdminID = ?) ";
 	
 	System.out.println("query is"+Query);
