@@ -1814,9 +1814,9 @@ public long insertRecordsInDB(String tableName, String nullColumnHack,ContentVal
 /**
  * Returns the number of rows deleted. A null whereClause deletes every row in the table.
  */
-public int deleteRecordInDB(String tableName, String whereClause,String[] device_id) {
+public int deleteRecordInDB(String tableName, String whereClause,String[] whereArgs) {
 	int rawId = myDataBase.delete(  tableName,
-			  whereClause, device_id);
+			  whereClause, whereArgs);
 	return rawId;
 }
 
