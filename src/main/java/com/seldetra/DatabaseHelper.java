@@ -120,14 +120,9 @@ public long Insert_Prj_Review(int PID,int QID,int QAID,int QueID,int Answer,Stri
 	long rawId = myDataBase.insert(TABLE_TblProjectReview, null, CV);
 	return rawId;
 }
-/**
- * The three string pieces join into the table name ManageQuestionAnswer, the same table as
- * TABLE_QuestionAnswer.
- */
 public List<QuestionnaireGetSet> selectAllQuestionAnswer1(int secId,int QID,int uid,int aid) {
-	String Query = "SELECT  QAID,QID,QueID,Description" + "  from Manage"
-	+ "Question"
-	+ "Answer where SEC_ID="+secId+" and QID="+QID+" and UID="+uid+" and A_ID="+aid;
+	String Query = "SELECT  QAID,QID,QueID,Description" + "  from " +TABLE_QuestionAnswer
+	+ " where SEC_ID="+secId+" and QID="+QID+" and UID="+uid+" and A_ID="+aid;
 	List<QuestionnaireGetSet> list = new ArrayList<QuestionnaireGetSet>();
 	Cursor cursor = myDataBase.rawQuery(Query, null);
 	if (cursor.moveToFirst()) {
@@ -618,9 +613,9 @@ public List<DeptGetSet> selectAllDept(String UID,String AID) {
 /**
  * Reads QID, Title and CopyFrom from positions 0, 1 and 4 of ManageQuestionnaire's column order.
  */
-public List<Questionair> fillspiner(String UID,String AID,int QID) {
+public List<Questionair> fillspiner(String UID,String AID,int LangID) {
 	
-	System.out.println("QID in fillspinner is :"+QID);
+	System.out.println("LangID in fillspinner is :"+LangID);
 	String Query = "select * from ManageQuestionnaire where (UID = ? and SuperAdminID = ?) ";
 	
 	System.out.println("query is"+Query);
@@ -1643,7 +1638,7 @@ public long Update_MngDept(String DeptName, int ID) {
  */
 public synchronized static DatabaseHelper getDBAdapterInstance(Context context) {
 	if (mDBConnection == null) {
-		mDBConnection = new DatabaseHelper(context, "Database.sqlite", null,
+		mDBConnection = new DatabaseHelper(context, DB_NAME, null,
 				version_val);
 	}
 	return mDBConnection;
@@ -1819,9 +1814,9 @@ public long insertRecordsInDB(String tableName, String nullColumnHack,ContentVal
 /**
  * Returns the number of rows deleted. A null whereClause deletes every row in the table.
  */
-public int deleteRecordInDB(String tableName, String whereClause,String[] device_id) {
+public int deleteRecordInDB(String tableName, String whereClause,String[] whereArgs) {
 	int rawId = myDataBase.delete(  tableName,
-			  whereClause, device_id);
+			  whereClause, whereArgs);
 	return rawId;
 }
 
