@@ -7,16 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +61,25 @@ public class AttachmentTest extends AppTest {
 		shadowOf(a.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
 	}
 
+	/** A gallery app's provider: it serves a 23 x 11 PNG through openFile, as a file descriptor. */
+	public static class GalleryProvider extends ContentProvider {
+		@Override public boolean onCreate() { return true; }
+		@Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			File png = new File(getContext().getCacheDir(), uri.getLastPathSegment() + ".png");
+			try (FileOutputStream out = new FileOutputStream(png)) {
+				Bitmap.createBitmap(23, 11, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			} catch (IOException e) {
+				throw new FileNotFoundException(e.getMessage());
+			}
+			return ParcelFileDescriptor.open(png, ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) { return null; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+	}
+
 	private static boolean shown(Activity a, int id) {
 		return a.findViewById(id).isShown();
 	}
@@ -60,15 +87,14 @@ public class AttachmentTest extends AppTest {
 	@Test
 	public void tabsShowPanelsAndPickedMediaShowsAndPlays() {
 		dialog_attachment a = Robolectric.buildActivity(dialog_attachment.class).setup().get();
-		Uri image = Uri.parse("content://gallery/images/1");
-		imageAt(a, image);
-		pickedFile(a, R.id.btn_addimage, image, "/sdcard/DCIM/shelf.png");
-		assertEquals(7, ((BitmapDrawable) ((ImageView) a.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
+		Robolectric.setupContentProvider(GalleryProvider.class, "gallery");
+		pickedFile(a, R.id.btn_addimage, Uri.parse("content://gallery/images/1"), null);
+		assertEquals(23, ((BitmapDrawable) ((ImageView) a.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
 
 		a.findViewById(R.id.btn_video).performClick();
 		assertTrue(shown(a, R.id.rl_video));
 		assertFalse(shown(a, R.id.rl_image));
-		pickedFile(a, R.id.btn_addvideo, Uri.parse("content://gallery/video/2"), "/sdcard/DCIM/walk.mp4");
+		pickedFile(a, R.id.btn_addvideo, Uri.parse("content://camera/video/2"), "/sdcard/DCIM/walk.mp4");
 		VideoView video = a.findViewById(R.id.videoView1);
 		assertEquals("/sdcard/DCIM/walk.mp4", shadowOf(video).getVideoURIString());
 		assertTrue(video.isPlaying());
